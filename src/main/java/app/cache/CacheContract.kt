@@ -1,0 +1,6 @@
+package app.cache
+
+/**
+ * Declares no members; CacheDatabase is its only implementer here.
+ */
+interface CacheContract

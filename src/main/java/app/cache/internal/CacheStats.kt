@@ -1,0 +1,6 @@
+package app.cache.internal
+
+/**
+ * Declares no members, so implementing it adds no obligations.
+ */
+interface CacheStats

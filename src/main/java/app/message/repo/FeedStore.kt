@@ -1,0 +1,7 @@
+package app.message.repo
+
+/**
+ * Declares no members; implementing it adds no required methods.
+ */
+interface FeedStore {
+}

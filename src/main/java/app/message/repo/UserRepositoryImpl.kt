@@ -1,0 +1,92 @@
+package app.message.repo
+
+import dae.ire.App
+import dae.ire.database.AppDatabase
+import dae.ire.database.entity.User
+import app.network.ApiFactory
+import app.network.NetworkApi
+import dae.ire.utils.AppAnalytics
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import java.net.SocketTimeoutException
+import java.util.concurrent.CancellationException
+import javax.net.ssl.SSLHandshakeException
+
+/**
+ * ログイン・ユーザー取得・削除を担う [UserRepository] の実装。
+ */
+internal class UserRepositoryImpl : UserRepository, KoinComponent {
+
+    private val db: AppDatabase by inject()
+    /**
+     * This initializer reads db, so the lazy injection runs as soon as the repository is created.
+     */
+    private val userDao = db.database.userDao()
+    private val analytics: AppAnalytics by inject()
+    private val api: NetworkApi = ApiFactory.create()
+
+    /** ログインし、成功すれば Room にユーザーを保存する。 */
+    suspend fun login(
+        game: String,
+        name: String,
+        password: String,
+    ): User? {
+        // The game is set before the empty check, so it changes even when null is returned.
+        App.setGame(game)
+        if (name.isEmpty() || password.isEmpty()) return null
+        return try {
+            val user =
+                withContext(Dispatchers.IO) {
+                    // A null body counts as a failed login.
+                    api.getCharacter(name, password).execute().body()
+                }
+            if (user == null) {
+                analytics.logLogin(false)
+                return null
+            }
+            // game and password are set before insert, since getUser later looks rows up by name
+            // and game.
+            user.game = game
+            user.password = password
+            analytics.firebaseAnalytics.setUserProperty("Game", game.toLowerCase().capitalize())
+            analytics.logLogin(true)
+            withContext(Dispatchers.IO) { userDao.insertUsers(arrayOf(user)) }
+            user
+        } catch (ex: Exception) {
+            // Timeouts, handshake failures and cancellations are only printed; other exceptions go
+            // to k.c.a.a.a. Both return null.
+            if (ex is SSLHandshakeException ||
+                ex is SocketTimeoutException ||
+                ex is CancellationException
+            ) {
+                ex.printStackTrace()
+            } else {
+                k.c.a.a.a(ex)
+            }
+            null
+        }
+    }
+
+    /** ユーザーを削除する（紐づくメッセージも削除）。 */
+    suspend fun deleteUser(user: User) {
+        withContext(Dispatchers.IO) {
+            // Only messages are matched on game; the other tables are cleared by name alone,
+            // across every game.
+            db.database.messageDao().deleteByUserAndGame(user.name, user.game)
+            db.database.newsDao().deleteByUser(user.name)
+            db.database.newsSectionDao().deleteByUser(user.name)
+            db.database.orgLogsDao().deleteByUser(user.name)
+            db.database.orgLogsSectionDao().deleteByUser(user.name)
+            userDao.deleteUser(user)
+        }
+    }
+
+    suspend fun getUser(
+        name: String,
+        game: String,
+    ): User? = withContext(Dispatchers.IO) { userDao.getUser(name, game) }
+
+    suspend fun userListNow(): List<User> = withContext(Dispatchers.IO) { userDao.getAllUsers() }
+}

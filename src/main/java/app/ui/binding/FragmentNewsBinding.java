@@ -1,0 +1,40 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.viewmodels.NewsViewModel;
+
+import org.vadisystems.irehelper.R;
+
+/**
+ * Views and view model of the news screen. Set viewModel through setViewModel so the dirty flag is
+ * raised; a direct field write does not rebind.
+ */
+public abstract class FragmentNewsBinding extends ViewDataBinding {
+  public final RecyclerView list;
+
+  public final SwipeRefreshLayout refreshLayout;
+
+  public NewsViewModel viewModel;
+
+  public FragmentNewsBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      RecyclerView list, SwipeRefreshLayout refreshLayout) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.list = list;
+    this.refreshLayout = refreshLayout;
+  }
+
+  public abstract void setViewModel(NewsViewModel viewModel);
+
+  public static FragmentNewsBinding inflate(LayoutInflater inflater, ViewGroup root,
+      boolean attachToRoot) {
+    // The cast requires fragment_news to yield this type.
+    return (FragmentNewsBinding) ViewDataBinding.a(inflater, R.layout.fragment_news, root, attachToRoot, j.k.f.b);
+  }
+}

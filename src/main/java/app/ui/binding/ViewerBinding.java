@@ -1,0 +1,37 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.viewmodels.EmptyViewModel;
+
+import org.vadisystems.irehelper.R;
+
+/**
+ * Holds only the WebView. The view model type declared below is not kept by the Impl.
+ */
+public abstract class ViewerBinding extends ViewDataBinding {
+
+    public final WebView webView;
+
+    public ViewerBinding(Object _bindingComponent, View _root, int _localFieldCount,
+                         WebView webView) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.webView = webView;
+    }
+
+    public static ViewerBinding inflate(LayoutInflater inflater,
+                                              ViewGroup root, boolean attachToRoot) {
+        // The cast fails at runtime unless the binding inflated for fragment_viewer is a
+        // ViewerBinding.
+        return (ViewerBinding) ViewDataBinding.a(inflater,
+                R.layout.fragment_viewer, root, attachToRoot, j.k.f.b);
+    }
+
+    public abstract void setViewModel(EmptyViewModel presenter);
+
+}

@@ -1,0 +1,27 @@
+package app.viewmodels
+
+import androidx.lifecycle.ViewModel
+import app.message.repo.FeedSource
+import app.message.repo.LoadMessageOptions
+import app.message.repo.MessageRepositoryImpl
+import app.message.repo.UserRepository
+import app.message.repo.UserRepositoryImpl
+import dae.ire.database.entity.User
+
+class LoginViewModel(
+    private val userRepository: UserRepository,
+    private val messagesRepository: FeedSource
+) : ViewModel() {
+
+    suspend fun login(username: String, password: String, game: String): User? {
+        val result = (userRepository as UserRepositoryImpl).login(username, password, game)
+        // Messages are preloaded only on a successful login, and before the user is returned to
+        // the caller.
+        if (result != null)
+            (messagesRepository as MessageRepositoryImpl).loadMessages(
+                result,
+                LoadMessageOptions(1000, notify = false)
+            )
+        return result
+    }
+}

@@ -1,0 +1,57 @@
+package dae.ire.database.entity
+
+import k.d.d.b0.c
+import org.threeten.bp.Instant
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneId
+import org.threeten.bp.ZoneOffset
+import org.threeten.bp.ZonedDateTime
+import org.threeten.bp.format.DateTimeFormatter
+import org.threeten.bp.format.FormatStyle
+
+data class News(
+    var game: String = "",
+    var user: String = "",
+    var id: Long,
+    var section: String,
+    @c(value="date")
+    var date: Long,
+    var from: String,
+    var to: String,
+    var subject: String,
+    var message: String? = null
+) {
+
+    fun contentDebugScrambled(): String? {
+        return message
+    }
+    fun fromDebugScrambled(): String {
+        return from
+    }
+    fun html(): String {
+        // A null message is rendered as the literal text "null" after the blank line.
+        return "${subjectDebugScrambled()}\n\n${contentDebugScrambled()}"
+    }
+
+    fun subjectDebugScrambled(): String {
+        return subject
+    }
+    fun toDebugScrambled(): String {
+        return to
+    }
+
+    /**
+     * Here date holds epoch seconds, not text. On failure this returns an empty string rather than
+     * the raw value.
+     */
+    fun zonedDateTimeFormatted(): String {
+        return try {
+            val i = LocalDateTime.ofEpochSecond(date, 0, ZoneOffset.j).a(ZoneOffset.j)
+            val zdt = ZonedDateTime.ofInstant(Instant.c(i), ZoneId.systemDefault())
+            zdt.format(DateTimeFormatter.a(FormatStyle.MEDIUM))
+        } catch (ex: Exception) {
+            ""
+        }
+    }
+
+}
