@@ -1,17 +1,16 @@
 package app.cache
 
-import j.v.q.a
-import j.x.a.b
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 class MessageMigration(
     start: Int,
     end: Int
-) : a(start, end) {
+) : Migration(start, end) {
     /**
      * Rows are deleted, not converted, so no message survives this step.
      */
-    override fun a(database: b) {
-        val db = database as j.x.a.g.a
-        db.e.execSQL("DELETE FROM message")
+    override fun migrate(database: SupportSQLiteDatabase) {
+        database.execSQL("DELETE FROM message")
     }
 }

@@ -1,7 +1,6 @@
 package app.di
 
 import android.content.Context
-import app.cache.CacheContract
 import app.cache.CacheDatabase
 import app.message.repo.FeedCallbacks
 import app.message.repo.FeedSource
@@ -13,7 +12,7 @@ import app.message.repo.OrgLogsRepository
 import app.message.repo.OrgLogsRepositoryImpl
 import app.message.repo.UserRepository
 import app.message.repo.UserRepositoryImpl
-import dae.ire.util.AnalyticsTracker
+import dae.ire.utils.AppAnalytics
 import dae.ire.util.Settings
 import app.viewmodels.EmptyViewModel
 import app.viewmodels.GameFeedViewModel
@@ -25,14 +24,14 @@ import app.viewmodels.OrgLogsSectionFeedViewModel
 import app.viewmodels.OrgLogsViewModel
 import app.viewmodels.UserListViewModel
 import org.koin.android.ext.koin.androidContext
-import org.koin.dsl.module.module
+import org.koin.dsl.module
 
 // Application-wide dependency definitions
 val appModule = module {
     // Koin builds definitions lazily on request, so their order here does not matter; each single
     // is built once and shared.
     single { Settings(androidContext()) }
-    single<CacheContract> { CacheDatabase(androidContext()) }
+    single { CacheDatabase(androidContext()) }
     single<FeedCallbacks> { GameRepositoryImpl() }
     single<FeedStore> { NewsRepositoryImpl() }
     single<UserRepository> { UserRepositoryImpl() }
@@ -52,5 +51,5 @@ val appModule = module {
     // Looked up again on each request, but Android returns the same preferences for the name
     // GLOBAL.
     factory { androidContext().getSharedPreferences("GLOBAL", Context.MODE_PRIVATE) }
-    single { AnalyticsTracker(androidContext()) }
+    single { AppAnalytics(androidContext()) }
 }

@@ -1,11 +1,11 @@
 package app.di
 
-import j.s.z.c.b
+import androidx.navigation.ui.AppBarConfiguration.OnNavigateUpListener as b
 
 // Adapts a Kotlin function to the listener interface
 internal class PredicateAdapter(private val function: () -> Any?) : b {
     /**
      * Throws if the function returns null or anything other than a Boolean.
      */
-    override fun a(): Boolean = function.invoke() as Boolean
+    override fun onNavigateUp(): Boolean = function.invoke() as Boolean
 }

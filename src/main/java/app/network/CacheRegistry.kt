@@ -1,6 +1,6 @@
 package app.network
 
-import g.b.a.d_2
+import org.threeten.bp.Instant as d_2
 import java.util.HashMap
 
 /**
@@ -42,6 +42,16 @@ class CacheRegistry {
         fun getFeeds(): HashMap<String, d_2> = feeds
         fun getCharacters(): HashMap<String, d_2> = characters
         fun getGames(): HashMap<String, d_2> = games
+
+        // Names the screens use for the same maps
+        fun games(): HashMap<String, d_2> = games
+        fun getTimestamps(): HashMap<String, d_2> = messages
+        fun orgLogsTimestamps(): HashMap<String, d_2> = characters
+        // The character list's time is kept with the games, which clearAll keeps
+        fun userListTimestamps(): HashMap<String, d_2> = games
+
+        // Back on the character list, the next character opened loads everything again
+        fun onUserListResumed() = clearAll()
 
         // Games are kept; every other cache is emptied
         public fun clearAll() {

@@ -8,10 +8,10 @@ import dae.ire.database.entity.OrgLogsSection
 import dae.ire.database.entity.User
 import dae.ire.network.NewsItemWrapper
 import dae.ire.network.NewsWrapper
-import p.b
-import p.l0.d_2
-import p.l0.o_2
-import p.l0.p_2
+import retrofit2.Call as b
+import retrofit2.http.GET as d_2
+import retrofit2.http.Path as o_2
+import retrofit2.http.Query as p_2
 
 /**
  * Most calls send credentials as character and password. getCharacter puts the user in the path

@@ -2,43 +2,44 @@ package app.network
 
 import android.util.Log
 import dae.ire.database.entity.News
-import k.d.d.e0.a
-import k.d.d.e0.c
-import k.d.d.z
+import com.google.gson.TypeAdapter as z
+import com.google.gson.stream.JsonReader as a
+import com.google.gson.stream.JsonToken
+import com.google.gson.stream.JsonWriter as c
 
 /**
  * News is written as one object with nine named fields and read back the same way.
  */
 class NewsTypeAdapter(): z<News>(){
-    override fun a(writer: c, item: News) {
+    override fun write(writer: c, item: News) {
         with(writer) {
-            i()
-            b("game")
-            d(item.game)
-            b("user")
-            d(item.user)
-            b("id")
-            h(item.id)
-            b("section")
-            d(item.section)
-            b("date")
-            h(item.date)
-            b("from")
-            d(item.from)
-            b("to")
-            d(item.to)
-            b("subject")
-            d(item.subject)
-            b("message")
-            d(item.message)
-            k()
+            beginObject()
+            name("game")
+            value(item.game)
+            name("user")
+            value(item.user)
+            name("id")
+            value(item.id)
+            name("section")
+            value(item.section)
+            name("date")
+            value(item.date)
+            name("from")
+            value(item.from)
+            name("to")
+            value(item.to)
+            name("subject")
+            value(item.subject)
+            name("message")
+            value(item.message)
+            endObject()
         }
     }
 
     /**
      * Missing fields keep their defaults: empty strings and zero for the numbers.
      */
-    override fun a(reader: a): News {
+    override fun read(reader: a): News {
         var game = ""
         var user = ""
         var id = 0L
@@ -53,40 +54,40 @@ class NewsTypeAdapter(): z<News>(){
         var name: String? = null
 
         with(reader) {
-            h()
-            while (this.n()) {
+            beginObject()
+            while (this.hasNext()) {
                 // A new name is read only when the next token is a name; otherwise the previous
                 // name is kept.
-                if (this.x() === k.d.d.e0.b.NAME) {
-                    name = t()
+                if (this.peek() === JsonToken.NAME) {
+                    name = nextName()
                 }
-                val peek = x()
+                val peek = peek()
                 // A null name means no field name has been read yet, so the value is skipped.
                 if (name != null) {
                     when(name) {
-                        "game" -> game = v()
-                        "user" -> user = v()
-                        "id" -> id = s()
-                        "section" -> section = this.v()
-                        "date" -> if (peek!=k.d.d.e0.b.NUMBER) {
-                            A()
+                        "game" -> game = nextString()
+                        "user" -> user = nextString()
+                        "id" -> id = nextLong()
+                        "section" -> section = this.nextString()
+                        "date" -> if (peek!=JsonToken.NUMBER) {
+                            skipValue()
                             date = 0L
                         } else {
-                            date = s()
+                            date = nextLong()
                         }
-                        "from" -> from = v()
-                        "to" -> to = v()
-                        "subject" -> subject = v()
-                        "message" -> msg = v()
+                        "from" -> from = nextString()
+                        "to" -> to = nextString()
+                        "subject" -> subject = nextString()
+                        "message" -> msg = nextString()
                         else -> { Log.v("NewsAdapter", "Skipping $name")
-                            A() }
+                            skipValue() }
                     }
                 } else {
                     Log.v("NewsAdapter", "Skipping $name")
-                    A()
+                    skipValue()
                 }
             }
-            l()
+            endObject()
             return News(game, user, id, section, date, from, to, subject, msg)
         }
     }

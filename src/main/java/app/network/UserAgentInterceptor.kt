@@ -1,16 +1,15 @@
 package app.network
 
-import n.c0
-import n.f0
-import n.k0.e.g_2
-import n.w
+import okhttp3.Request as c0
+import okhttp3.Response as f0
+import okhttp3.Interceptor as w
 
 class UserAgentInterceptor() : w{
-    override fun a(chain: w.a): f0 {
-        val realChain = chain as g_2
-        val builder: c0.a = realChain.f.d()
+    override fun intercept(chain: w.Chain): f0 {
+        val realChain = chain
+        val builder: c0.Builder = realChain.request().newBuilder()
         // Every request passing through this interceptor gets this User-Agent.
-        builder.c.a("User-Agent", "IRE-Android/2006")
-        return realChain.a(builder.a())
+        builder.addHeader("User-Agent", "IRE-Android/2006")
+        return realChain.proceed(builder.build())
     }
 }

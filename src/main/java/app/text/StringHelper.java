@@ -3,15 +3,17 @@ package app.text;
 import android.util.Log;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
-import g.b.a.s.j_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
-import app.glide.l_2;
-import k.b.a.u.e;
-import k.c.a.e.f;
-
+import org.threeten.bp.temporal.TemporalField;
 import org.xmlpull.v1.XmlPullParser;
+
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 
 /**
  * Static string helpers. Methods taking a StringBuilder append to the caller's builder, so its
@@ -19,21 +21,10 @@ import org.xmlpull.v1.XmlPullParser;
  */
 public class StringHelper {
 
-    public static int sumOf(int a, int b, int c, int d) {
-        // Only a goes through f.c; b, c and d are added as they are, and int addition wraps on
-        // overflow.
-        return f.c(a) + b + c + d;
-    }
-
     public static int offsetByLength(String str, int extra) {
         // String.valueOf turns null into "null", so a null str counts as 4, giving 4 + extra
         // instead of an exception.
         return String.valueOf(str).length() + extra;
-    }
-
-    public static String appendRecyclerText(RecyclerView view, StringBuilder sb) {
-        sb.append(view.l());
-        return sb.toString();
     }
 
     /**
@@ -57,7 +48,7 @@ public class StringHelper {
         return prefix + fragment + suffix;
     }
 
-    public static String concatWith(String prefix, j_2 obj) {
+    public static String concatWith(String prefix, TemporalField obj) {
         return prefix + obj;
     }
 
@@ -94,8 +85,8 @@ public class StringHelper {
         return new StringBuilder().append(a).append(b).append(c);
     }
 
-    public static l_2 applyDefaults(l_2 request) {
-        return request.a(new e().f());
+    public static RequestBuilder<?> applyDefaults(RequestBuilder<?> request) {
+        return request.apply(new RequestOptions().circleCrop());
     }
 
     /**
@@ -116,5 +107,17 @@ public class StringHelper {
 
     public static StringBuilder newBuilderPair(String a, String b) {
         return new StringBuilder().append(a).append(b);
+    }
+
+    /**
+     * Lower-case hex MD5 of the string's UTF-8 bytes, 32 characters: the hash Gravatar takes.
+     */
+    public static String md5(String str) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(str.getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new BigInteger(1, digest));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

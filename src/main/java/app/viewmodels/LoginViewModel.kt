@@ -13,14 +13,14 @@ class LoginViewModel(
     private val messagesRepository: FeedSource
 ) : ViewModel() {
 
-    suspend fun login(username: String, password: String, game: String): User? {
-        val result = (userRepository as UserRepositoryImpl).login(username, password, game)
+    suspend fun login(game: String, username: String, password: String): User? {
+        val result = (userRepository as UserRepositoryImpl).login(game, username, password)
         // Messages are preloaded only on a successful login, and before the user is returned to
         // the caller.
         if (result != null)
             (messagesRepository as MessageRepositoryImpl).loadMessages(
                 result,
-                LoadMessageOptions(1000, notify = false)
+                LoadMessageOptions(1000, isLive = false)
             )
         return result
     }

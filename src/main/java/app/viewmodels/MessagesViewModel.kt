@@ -73,7 +73,7 @@ class MessagesViewModel(
         // GlobalScope lets the load outlive this ViewModel; viewModelScope cancels it when the
         // ViewModel is cleared.
         val scope = if (inBackground) GlobalScope else viewModelScope
-        scope.launch(Dispatchers.IO) {
+        scope.launch(Dispatchers.Main) {
             (messageRepository as MessageRepositoryImpl).loadMessages(user, options)
         }
     }
@@ -86,14 +86,14 @@ class MessagesViewModel(
 
     fun deleteMessage(user: User, message: Message) {
         // Runs in GlobalScope, so the delete continues after this ViewModel is cleared.
-        GlobalScope.launch(Dispatchers.IO) {
+        GlobalScope.launch(Dispatchers.Main) {
             (messageRepository as MessageRepositoryImpl).deleteMessage(user, message.id)
         }
     }
 
     fun sendMessage(user: User, recipient: String, message: String) {
         // As with delete, the send is not cancelled with the ViewModel.
-        GlobalScope.launch(Dispatchers.IO) {
+        GlobalScope.launch(Dispatchers.Main) {
             (messageRepository as MessageRepositoryImpl).sendMessage(user, recipient, message)
         }
     }

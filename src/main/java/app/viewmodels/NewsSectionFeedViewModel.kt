@@ -25,12 +25,14 @@ constructor(private val newsRepository: FeedStore) : ViewModel() {
     // user.
     val newsSections = Transformations.switchMap((newsRepository as NewsRepositoryImpl).currentUser, UserFeedMapper(newsRepository))
     val feedState: LiveData<Event<RefreshState>> = loadingState
+    // name the list layout's binding reads
+    val sections get() = newsSections
 
     fun loadNewsSectionFeed(user: User) {
         // Always forces refresh and reset; the load is cancelled with the view model if it is
         // still running.
         viewModelScope.launch {
-            (newsRepository as NewsRepositoryImpl).loadNewsSectionFeed(user, refresh = true, reset = true)
+            (newsRepository as NewsRepositoryImpl).loadNewsSectionFeed(user, save = true, overlay = true)
         }
     }
 

@@ -29,7 +29,7 @@ class NewsViewModel constructor(private val newsRepository: FeedStore) : ViewMod
     val newsState: LiveData<Event<SyncState>> = loadingState
     fun loadNews(user: User, section: NewsSection, index: Int) {
         viewModelScope.launch {
-            (newsRepository as NewsRepositoryImpl).loadNews(user, section, index, refresh = true, reset = true)
+            (newsRepository as NewsRepositoryImpl).loadNews(user, section, index, save = true, overlay = true)
         }
     }
     fun setActiveSection(section: NewsSection) {
@@ -47,8 +47,8 @@ class NewsViewModel constructor(private val newsRepository: FeedStore) : ViewMod
     fun selectNews(news: News) {
         selectedNews.value = Event(news)
     }
-    suspend fun loadNewsItemById(user: User, newsNum: String, newsIndex: Long): News?{
-        return (newsRepository as NewsRepositoryImpl).loadNewsItemById(user, newsNum, newsIndex)
+    suspend fun fetchNews(user: User, newsNum: String, newsIndex: Long): News?{
+        return (newsRepository as NewsRepositoryImpl).loadNewsItem(user, newsNum, newsIndex)
     }
     /**
      * Returns the news object it was given; the value from loadNewsItem is not passed back.

@@ -25,7 +25,7 @@ class OrgLogsViewModel(
             // observing the previous one.
             Transformations.switchMap(
                 errorMessage,
-                SectionFlowMapper(this)::transform
+                SectionFlowMapper(this)::apply
             )
         }
     val status: LiveData<Event<SyncState2>> =
@@ -63,7 +63,7 @@ class OrgLogsViewModel(
         get() = _selectedOrgLog
 
 
-    fun selectOrgLog(logs: OrgLogs) {
+    fun selectLogs(logs: OrgLogs) {
         _selectedOrgLog.value = Event(logs)
     }
 }

@@ -45,9 +45,9 @@ class UserListViewModel(
     }
 
     fun onUserClicked(user: User) {
-        // Runs on the IO dispatcher in GlobalScope, so the login keeps going after this ViewModel
-        // is cleared.
-        GlobalScope.launch(Dispatchers.IO) {
+        // Runs in GlobalScope, so the login keeps going after this ViewModel is cleared; on Main,
+        // since the results are set on LiveData (the login itself switches to IO).
+        GlobalScope.launch(Dispatchers.Main) {
             val u = (userRepository as UserRepositoryImpl).run {
                 login(user.game, user.name, user.password)
             }
@@ -69,7 +69,7 @@ class UserListViewModel(
         viewModelScope.launch {
             (userRepository as UserRepositoryImpl).run {
                 // Logins run one after another in list order, and their results are discarded.
-                getUserList().forEach {
+                userListNow().forEach {
                     login(it.game, it.name, it.password)
                 }
             }
@@ -80,7 +80,7 @@ class UserListViewModel(
     /**
      * Emits a long-press event for the user.
      */
-    fun onUserLongPress(user: User): Boolean {
+    fun onUserLongClicked(user: User): Boolean {
         _uiEvents.value = Event(UiEvent.UserLongPress(user))
         // Always returns true.
         return true

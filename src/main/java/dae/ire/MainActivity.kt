@@ -32,8 +32,8 @@ class MainActivity : AppCompatActivity() {
         setContentView(R.layout.activity_main)
 
         // Define the navigation config for top level
-        val navView: BottomNavigationView = findViewById(R.id.nav_view)
-        val toolbar: Toolbar = findViewById<Toolbar>(R.id.toolbar)
+        val navView: BottomNavigationView = findViewById(R.id.nav_view)!!
+        val toolbar: Toolbar = findViewById<Toolbar>(R.id.toolbar)!!
         val navController = findNavController(R.id.nav_host_fragment)
         // These four destinations show no Up arrow in the action bar.
         val appBarConfiguration = AppBarConfiguration(
@@ -91,14 +91,14 @@ class MainActivity : AppCompatActivity() {
         // cast throws if the extra is missing.
         if (savedInstanceState == null) {
             // No recreation! Get user from intent
-            user = intent.getParcelableExtra(INTENT_KEY_USER) as User
-            App.setGame(user.game)
+            user = intent.getParcelableExtra<User>(INTENT_KEY_USER) as User
+            App.selectGame(user.game)
 
             val startFragment = intent.getStringExtra(INTENT_KEY_FRAGMENT)
             val bundle = bundleOf("user" to user)
             // The bundle becomes the start destination's arguments. The graph is set only on first
             // creation.
-            navController.setGraph(R.navigation.main_navigation, bundle)
+            navController.setGraph(R.xml.main_navigation, bundle)
 
             // A null or unrecognised value leaves the graph's start destination showing.
             when (startFragment) {
@@ -122,7 +122,7 @@ class MainActivity : AppCompatActivity() {
         } else {
             // This reads the value written in onSaveInstanceState under the same key.
             user = savedInstanceState[INTENT_KEY_USER] as User
-            App.setGame(user.game)
+            App.selectGame(user.game)
         }
     }
 

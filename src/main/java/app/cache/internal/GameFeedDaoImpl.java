@@ -4,6 +4,8 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 
+import app.cache.internal.dao.GameFeedDao;
+
 import dae.ire.database.entity.GameFeed;
 
 import j.b.k.w;
@@ -19,7 +21,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class GameFeedDaoImpl implements CacheKey {
+public final class GameFeedDaoImpl implements GameFeedDao {
     public final i_2 database;
 
     public final c<GameFeed> gameFeedInsertionAdapter;
@@ -91,8 +93,8 @@ public final class GameFeedDaoImpl implements CacheKey {
         };
     }
 
-    @Override // CacheKey
-    public LiveData<List<GameFeed>> a(final String game) {
+    @Override // GameFeedDao
+    public LiveData<List<GameFeed>> getFeeds(final String game) {
         // lower() on both sides makes the game match case-insensitive. The newest 500 rows by id
         // are returned. A null game binds NULL, and lower(NULL) never equals anything, so the list
         // is empty.
@@ -140,5 +142,18 @@ public final class GameFeedDaoImpl implements CacheKey {
                 _statement.b();
             }
         });
+    }
+
+    @Override // GameFeedDao
+    public void insert(final List<GameFeed> feeds) {
+        this.database.b();
+        // All rows go in one transaction, so observers of GameFeed are told once.
+        this.database.c();
+        try {
+            this.gameFeedInsertionAdapter.insert(feeds);
+            this.database.m();
+        } finally {
+            this.database.e();
+        }
     }
 }

@@ -4,6 +4,8 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 
+import app.cache.internal.dao.MessageDao;
+
 import dae.ire.database.entity.Message;
 
 import j.b.k.w;
@@ -19,7 +21,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class MessageDaoImpl implements CacheValue {
+public final class MessageDaoImpl implements MessageDao {
     public final i_2 database;
 
     public final c<Message> messageInsertionAdapter;
@@ -134,8 +136,8 @@ public final class MessageDaoImpl implements CacheValue {
         };
     }
 
-    @Override // CacheValue
-    public void c(String user, String game) {
+    @Override // MessageDao
+    public void deleteByUserAndGame(String user, String game) {
         this.database.b();
         // Placeholder 1 is user and 2 is game, the order used in the SQL text.
         f _stmt = this.deleteByUserAndGameStatement.a();
@@ -165,8 +167,8 @@ public final class MessageDaoImpl implements CacheValue {
         }
     }
 
-    @Override // CacheValue
-    public List<String> d(String user, String game) {
+    @Override // MessageDao
+    public List<String> getSenders(String user, String game) {
         // DISTINCT gives each sender once. A null user or game binds NULL, which matches no row,
         // so the list is empty.
         final k_2 _statement = k_2.a("SELECT DISTINCT sender FROM Message WHERE lower(user) = lower(?) AND lower(game) = lower(?)", 2);
@@ -199,8 +201,8 @@ public final class MessageDaoImpl implements CacheValue {
         }
     }
 
-    @Override // CacheValue
-    public LiveData<List<Message>> e(String user, String game) {
+    @Override // MessageDao
+    public LiveData<List<Message>> getMessages(String user, String game) {
         // Unlike the GameFeed query, this has no LIMIT, so every matching message is loaded.
         final String _sql = "SELECT * FROM Message WHERE lower(user) = lower(?) AND lower(game) = lower(?) ORDER BY id DESC";
         final k_2 _statement = k_2.a(_sql, 2);
@@ -235,8 +237,8 @@ public final class MessageDaoImpl implements CacheValue {
                     while (_cursor.moveToNext()) {
                         final String _tmpGame = _cursor.getString(_cursorIndexOfGame);
                         final String _tmpUser = _cursor.getString(_cursorIndexOfUser);
-                        // The id is read as an int, matching the int id taken by a(user, game,
-                        // id).
+                        // The id is read as an int, matching the int id taken by
+                        // getMessage(user, game, id).
                         final int _tmpId = _cursor.getInt(_cursorIndexOfId);
                         final String _tmpSender = _cursor.getString(_cursorIndexOfSender);
                         final String _tmpRecipient = _cursor.getString(_cursorIndexOfRecipient);
@@ -261,8 +263,8 @@ public final class MessageDaoImpl implements CacheValue {
         });
     }
 
-    @Override // CacheValue
-    public Message a(String user, String game, int id) {
+    @Override // MessageDao
+    public Message getMessage(String user, String game, int id) {
         // All three values must match. user and game are compared case-insensitively, id exactly.
         final String _sql = "SELECT * FROM Message WHERE lower(user) = lower(?) AND lower(game) = lower(?) AND id = ?";
         final k_2 _statement = k_2.a(_sql, 3);
@@ -315,8 +317,8 @@ public final class MessageDaoImpl implements CacheValue {
         }
     }
 
-    @Override // CacheValue
-    public int a(String user, String game) {
+    @Override // MessageDao
+    public int countMessages(String user, String game) {
         // count(id) always returns one row. The 0 default only applies if the cursor is
         // unexpectedly empty.
         final k_2 _statement = k_2.a("SELECT count(id) FROM Message WHERE lower(user) = lower(?) AND lower(game) = lower(?)", 2);
@@ -344,8 +346,8 @@ public final class MessageDaoImpl implements CacheValue {
         }
     }
 
-    @Override // CacheValue
-    public int b(String user, String game) {
+    @Override // MessageDao
+    public int getUnreadCount(String user, String game) {
         // A NULL read value makes "read != 'read'" NULL, so such rows are not counted as unread.
         // Only values other than 'read' count.
         final k_2 _statement = k_2.a("SELECT count(id) FROM Message WHERE lower(user) = lower(?) AND lower(game) = lower(?) AND read != 'read'", 2);
@@ -370,6 +372,48 @@ public final class MessageDaoImpl implements CacheValue {
         } finally {
             _cursor.close();
             _statement.b();
+        }
+    }
+
+    @Override // MessageDao
+    public void insert(Message message) {
+        this.database.b();
+        this.database.c();
+        try {
+            this.messageInsertionAdapter.insert(message);
+            this.database.m();
+        } finally {
+            this.database.e();
+        }
+    }
+
+    @Override // MessageDao
+    public void insert(List<Message> messages) {
+        this.database.b();
+        // All rows go in one transaction, so observers of Message are told once.
+        this.database.c();
+        try {
+            this.messageInsertionAdapter.insert(messages);
+            this.database.m();
+        } finally {
+            this.database.e();
+        }
+    }
+
+    @Override // MessageDao
+    public void deleteById(int id) {
+        this.database.b();
+        f _stmt = this.deleteByIdStatement.a();
+        _stmt.a(1, id);
+        this.database.c();
+        j.x.a.g.f frameworkStatement = (j.x.a.g.f) _stmt;
+        try {
+            //noinspection unused
+            int _result = frameworkStatement.b();
+            this.database.m();
+        } finally {
+            this.database.e();
+            this.deleteByIdStatement.a(_stmt);
         }
     }
 }

@@ -4,6 +4,8 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 
+import app.cache.internal.dao.NewsDao;
+
 import dae.ire.database.entity.News;
 
 import j.b.k.w;
@@ -19,7 +21,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class NewsDaoImpl implements CacheListener {
+public final class NewsDaoImpl implements NewsDao {
     public final i_2 database;
 
     public final c<News> newsInsertionAdapter;
@@ -122,8 +124,8 @@ public final class NewsDaoImpl implements CacheListener {
         };
     }
 
-    @Override // CacheListener
-    public LiveData<List<News>> a(final String user, final String game, final String section) {
+    @Override // NewsDao
+    public LiveData<List<News>> getNews(final String user, final String game, final String section) {
         // user, game and section are all compared case-insensitively, newest id first. A null in
         // any of them binds NULL, which matches no row, so the list is empty.
         final k_2 _statement = k_2.a("SELECT * FROM News WHERE lower(user) = lower(?) AND lower(game) = lower(?) AND lower(section) = lower(?) ORDER BY id DESC", 3);
@@ -189,5 +191,49 @@ public final class NewsDaoImpl implements CacheListener {
                 _statement.b();
             }
         });
+    }
+
+    @Override // NewsDao
+    public void insertNews(List<News> news) {
+        this.database.b();
+        // All rows go in one transaction, so observers of News are told once.
+        this.database.c();
+        try {
+            this.newsInsertionAdapter.insert(news);
+            this.database.m();
+        } finally {
+            this.database.e();
+        }
+    }
+
+    @Override // NewsDao
+    public void insertNews(News news) {
+        this.database.b();
+        this.database.c();
+        try {
+            this.newsInsertionAdapter.insert(news);
+            this.database.m();
+        } finally {
+            this.database.e();
+        }
+    }
+
+    @Override // NewsDao
+    public void deleteByUser(String user) {
+        this.database.b();
+        final f _stmt = this.deleteByUserStatement.a();
+        if (user == null) {
+            _stmt.a(1);
+        } else {
+            _stmt.a(1, user);
+        }
+        this.database.c();
+        try {
+            ((j.x.a.g.f) _stmt).b();
+            this.database.m();
+        } finally {
+            this.database.e();
+            this.deleteByUserStatement.a(_stmt);
+        }
     }
 }

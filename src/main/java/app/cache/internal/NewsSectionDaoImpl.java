@@ -3,6 +3,9 @@ package app.cache.internal;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.util.StringUtil;
+
+import app.cache.internal.dao.NewsSectionDao;
 
 import dae.ire.database.entity.NewsSection;
 
@@ -18,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-public final class NewsSectionDaoImpl implements CacheLoader {
+public final class NewsSectionDaoImpl implements NewsSectionDao {
     public final i_2 database;
 
     public final c<NewsSection> newsSectionInsertionAdapter;
@@ -273,6 +276,76 @@ public final class NewsSectionDaoImpl implements CacheLoader {
         } finally {
             _cursor.close();
             _statement.b();
+        }
+    }
+
+    @Override
+    public void insertSections(List<NewsSection> sections) {
+        database.b();
+        database.c();
+        try {
+            newsSectionInsertionAdapter.insert(sections);
+            database.m();
+        } finally {
+            database.e();
+        }
+    }
+
+    @Override
+    public void deleteSectionsNotIn(String user, String game, List<String> names) {
+        database.b();
+        // One placeholder for each name to keep, after user and game.
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+        _stringBuilder.append("DELETE FROM NewsSection WHERE lower(user) = lower(?) AND lower(game) = lower(?) AND name NOT IN (");
+        StringUtil.appendPlaceholders(_stringBuilder, names.size());
+        _stringBuilder.append(")");
+        final j.x.a.g.f _stmt = new j.x.a.g.f(database.compileStatement(_stringBuilder.toString()));
+        int _argIndex = 1;
+        if (user == null) {
+            _stmt.a(_argIndex);
+        } else {
+            _stmt.a(_argIndex, user);
+        }
+        _argIndex = 2;
+        if (game == null) {
+            _stmt.a(_argIndex);
+        } else {
+            _stmt.a(_argIndex, game);
+        }
+        _argIndex = 3;
+        for (String _item : names) {
+            if (_item == null) {
+                _stmt.a(_argIndex);
+            } else {
+                _stmt.a(_argIndex, _item);
+            }
+            _argIndex++;
+        }
+        database.c();
+        try {
+            _stmt.b();
+            database.m();
+        } finally {
+            database.e();
+        }
+    }
+
+    @Override
+    public void deleteByUser(String user) {
+        database.b();
+        final f _stmt = deleteByUserStatement.a();
+        if (user == null) {
+            _stmt.a(1);
+        } else {
+            _stmt.a(1, user);
+        }
+        database.c();
+        try {
+            ((j.x.a.g.f) _stmt).b();
+            database.m();
+        } finally {
+            database.e();
+            deleteByUserStatement.a(_stmt);
         }
     }
 }

@@ -4,6 +4,8 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 
+import app.cache.internal.dao.OrgLogsDao;
+
 import dae.ire.database.entity.OrgLogs;
 
 import j.b.k.w;
@@ -22,7 +24,7 @@ import java.util.concurrent.Callable;
  * Lookups match user, game and section case-insensitively through lower(). The four-column delete
  * compares game, user, section and id exactly.
  */
-public final class OrgLogsDaoImpl implements CacheWriter {
+public final class OrgLogsDaoImpl implements OrgLogsDao {
     public final i_2 database;
 
     public final c<OrgLogs> orgLogsInsertionAdapter;
@@ -187,5 +189,36 @@ public final class OrgLogsDaoImpl implements CacheWriter {
                 _statement.b();
             }
         });
+    }
+
+    @Override
+    public void insert(List<OrgLogs> logs) {
+        database.b();
+        database.c();
+        try {
+            orgLogsInsertionAdapter.insert(logs);
+            database.m();
+        } finally {
+            database.e();
+        }
+    }
+
+    @Override
+    public void deleteByUser(String user) {
+        database.b();
+        final f _stmt = deleteByUserStatement.a();
+        if (user == null) {
+            _stmt.a(1);
+        } else {
+            _stmt.a(1, user);
+        }
+        database.c();
+        try {
+            ((j.x.a.g.f) _stmt).b();
+            database.m();
+        } finally {
+            database.e();
+            deleteByUserStatement.a(_stmt);
+        }
     }
 }

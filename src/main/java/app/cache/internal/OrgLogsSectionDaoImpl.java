@@ -3,6 +3,9 @@ package app.cache.internal;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.util.StringUtil;
+
+import app.cache.internal.dao.OrgLogsSectionDao;
 
 import dae.ire.database.entity.OrgLogsSection;
 
@@ -23,7 +26,7 @@ import java.util.concurrent.Callable;
  * and name exactly. Rows whose keys differ only in case are one row for reads but separate rows
  * for that delete.
  */
-public final class OrgLogsSectionDaoImpl implements CacheEvictor {
+public final class OrgLogsSectionDaoImpl implements OrgLogsSectionDao {
     public final i_2 database;
 
     public final c<OrgLogsSection> orgLogsSectionInsertionAdapter;
@@ -220,6 +223,76 @@ public final class OrgLogsSectionDaoImpl implements CacheEvictor {
         } finally {
             _cursor.close();
             _statement.b();
+        }
+    }
+
+    @Override
+    public void insert(List<OrgLogsSection> sections) {
+        database.b();
+        database.c();
+        try {
+            orgLogsSectionInsertionAdapter.insert(sections);
+            database.m();
+        } finally {
+            database.e();
+        }
+    }
+
+    @Override
+    public void deleteSections(String user, String game, List<String> names) {
+        database.b();
+        // One placeholder for each name to keep, after user and game.
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+        _stringBuilder.append("DELETE FROM OrgLogsSection WHERE lower(user) = lower(?) AND lower(game) = lower(?) AND name NOT IN (");
+        StringUtil.appendPlaceholders(_stringBuilder, names.size());
+        _stringBuilder.append(")");
+        final j.x.a.g.f _stmt = new j.x.a.g.f(database.compileStatement(_stringBuilder.toString()));
+        int _argIndex = 1;
+        if (user == null) {
+            _stmt.a(_argIndex);
+        } else {
+            _stmt.a(_argIndex, user);
+        }
+        _argIndex = 2;
+        if (game == null) {
+            _stmt.a(_argIndex);
+        } else {
+            _stmt.a(_argIndex, game);
+        }
+        _argIndex = 3;
+        for (String _item : names) {
+            if (_item == null) {
+                _stmt.a(_argIndex);
+            } else {
+                _stmt.a(_argIndex, _item);
+            }
+            _argIndex++;
+        }
+        database.c();
+        try {
+            _stmt.b();
+            database.m();
+        } finally {
+            database.e();
+        }
+    }
+
+    @Override
+    public void deleteByUser(String user) {
+        database.b();
+        final f _stmt = deleteByUserStatement.a();
+        if (user == null) {
+            _stmt.a(1);
+        } else {
+            _stmt.a(1, user);
+        }
+        database.c();
+        try {
+            ((j.x.a.g.f) _stmt).b();
+            database.m();
+        } finally {
+            database.e();
+            deleteByUserStatement.a(_stmt);
         }
     }
 }

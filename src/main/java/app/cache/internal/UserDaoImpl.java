@@ -4,6 +4,8 @@ import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
 
+import app.cache.internal.dao.UserDao;
+
 import dae.ire.database.entity.User;
 
 import j.b.k.w;
@@ -22,7 +24,7 @@ import java.util.concurrent.Callable;
  * User rows are read in full, including the password column, and written with REPLACE so a
  * conflicting row is overwritten rather than rejected.
  */
-public final class UserDaoImpl implements CacheStats {
+public final class UserDaoImpl implements UserDao {
     public final i_2 database;
 
     public final c<User> userInsertionAdapter;
@@ -361,6 +363,30 @@ public final class UserDaoImpl implements CacheStats {
             // The cursor is closed in finally, so it is released even when a column read throws.
             _cursor.close();
             _statement.b();
+        }
+    }
+
+    @Override
+    public void insertUsers(User[] users) {
+        database.b();
+        database.c();
+        try {
+            userInsertionAdapter.insert(users);
+            database.m();
+        } finally {
+            database.e();
+        }
+    }
+
+    @Override
+    public void deleteUser(User user) {
+        database.b();
+        database.c();
+        try {
+            userDeletionAdapter.handle(user);
+            database.m();
+        } finally {
+            database.e();
         }
     }
 }

@@ -91,7 +91,7 @@ class MessagesGotoDialog : DialogFragment() {
             bundleOf(
                 "viewer" to ViewerData(
                     title = getString(R.string.message_x, message.id),
-                    content = """
+                    html = """
 ${message.sender.capitalize()} #${message.id} at ${message.zonedDateTimeFormatted()}
 Author: ${message.sender}
                                 

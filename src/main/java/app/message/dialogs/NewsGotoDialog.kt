@@ -73,7 +73,7 @@ ${news.html()}
         // before the fetch finishes.
         class GotoButtonClickListener(private val inputView: EditText, private val user: User, private val section: NewsSection) : View.OnClickListener {
             override fun onClick(button: View) {
-                val text = inputView.text.toString()
+                val text = this.inputView.text.toString()
                 val id: Long? = text.toLongOrNull()
                 GlobalScope.launch(Dispatchers.Main) {
                     if (id == null)
@@ -92,7 +92,7 @@ ${news.html()}
         class GotoShowListener(private val dialog: AlertDialog, private val inputView: EditText, private val user: User, private val section: NewsSection) : DialogInterface.OnShowListener {
             override fun onShow(dialogView: DialogInterface?) {
                 val chooseNewsButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE)
-                chooseNewsButton.setOnClickListener(GotoButtonClickListener(inputView, user, section))
+                chooseNewsButton.setOnClickListener(GotoButtonClickListener(this.inputView, user, section))
             }
         }
 

@@ -32,17 +32,12 @@ class UserSyncDialog : DialogFragment() {
         val alertDialog = AlertDialog.Builder(requireContext()).apply {
             setTitle(getString(R.string.messages_sync))
             setMessage(getString(R.string.messages_sync_sure, user.name.capitalize(), user.game.capitalize()))
-            // These options are fixed. Of the flags, only resync is true, with a total of 1000 and
-            // 30 per step.
+            // These options are fixed: the stored messages are deleted first, then up to 1000 are
+            // loaded again.
             setPositiveButton(R.string.resync) { dialog, which ->
                 val options = LoadMessageOptions(
-                    countTotal = 1000,
-                    countBy = 0,
-                    wholeListPin = false,
-                    alphabet = false,
-                    withOld = false,
-                    resync = true,
-                    countPer = 30,
+                    count = 1000,
+                    deleteFirst = true,
                 )
                 // This is called from a plain click handler, so the dialog does not wait for any
                 // result.

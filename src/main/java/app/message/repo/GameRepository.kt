@@ -1,32 +1,32 @@
 package app.message.repo
 
 import androidx.lifecycle.MutableLiveData
+import app.cache.CacheDatabase
 import app.network.ApiFactory
 import com.crashlytics.android.Crashlytics
 import dae.ire.App
-import dae.ire.database.AppDatabase
 import dae.ire.database.entity.User
 import dae.ire.util.Event
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import org.koin.standalone.KoinComponent
-import org.koin.standalone.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import java.net.SocketTimeoutException
 import java.util.concurrent.CancellationException
 import javax.net.ssl.SSLHandshakeException
 
 class GameRepositoryImpl : FeedCallbacks, KoinComponent {
 
-    private val db: AppDatabase by inject()
+    private val db: CacheDatabase by inject()
 
     /**
-     * Reading db here resolves the lazy inject during construction, so AppDatabase must already be
+     * Reading db here resolves the lazy inject during construction, so CacheDatabase must already be
      * registered with Koin.
      */
-    internal val feedDao = db.gameFeedDao()
+    internal val feedDao = db.database.getFeedDao()
 
     init {
-        db.sectionDao()
+        db.database.getNewsSectionDao()
     }
 
     private val feedApi = ApiFactory.create()
@@ -34,7 +34,7 @@ class GameRepositoryImpl : FeedCallbacks, KoinComponent {
     internal val currentUser = MutableLiveData<User>()
 
     // state of the latest feed load
-    private val feedState = MutableLiveData<Event<LoadState>>().apply { value = Event(LoadState.Idle) }
+    internal val feedState = MutableLiveData<Event<LoadState>>().apply { value = Event(LoadState.Idle) }
 
     suspend fun loadGameFeed(user: User) {
         // Uses setValue, so loadGameFeed must be called on the main thread; only network and

@@ -4,29 +4,31 @@ import android.annotation.SuppressLint
 import android.content.SharedPreferences
 import android.net.Uri
 import androidx.lifecycle.MutableLiveData
+import app.cache.CacheDatabase
+import app.cache.internal.dao.MessageDao
+import com.crashlytics.android.Crashlytics
 import dae.ire.App
-import dae.ire.database.AppDatabase
-import dae.ire.database.dao.MessageDao
 import dae.ire.database.entity.Message
 import dae.ire.database.entity.User
 import app.network.ApiFactory
 import dae.ire.util.Event
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import org.koin.standalone.KoinComponent
-import org.koin.standalone.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import java.net.SocketTimeoutException
 import java.util.concurrent.CancellationException
 import javax.net.ssl.SSLHandshakeException
 
-class MessageRepositoryImpl : MessageRepository, KoinComponent {
+class MessageRepositoryImpl : FeedSource, KoinComponent {
     private val prefs: SharedPreferences by inject()
-    private val db: AppDatabase by inject()
-    private val dao: MessageDao = db.database().messageDao()
+    private val db: CacheDatabase by inject()
+    internal val dao: MessageDao = db.database.getMessageDao()
     private val api = ApiFactory.create()
-    private val currentUser = MutableLiveData<User>()
-    private val loadState = MutableLiveData<Event<SaveState>>().apply {
-        value = Event(SaveState.Idle)
+    internal val currentUser = MutableLiveData<User>()
+    internal val loadState = MutableLiveData<Event<SaveState>>().apply {
+        // posted, so the repository can also be built off the main thread (background check)
+        postValue(Event(SaveState.Idle))
     }
 
     /**
@@ -37,7 +39,7 @@ class MessageRepositoryImpl : MessageRepository, KoinComponent {
         when (e) {
             is SSLHandshakeException, is SocketTimeoutException, is CancellationException -> e.printStackTrace()
             else -> {
-                k.c.a.a.a.a(e)
+                Crashlytics.logException(e)
 
                 if (notify) {
                     loadState.value = Event(SaveState.Error(e.toString()))
@@ -173,7 +175,7 @@ class MessageRepositoryImpl : MessageRepository, KoinComponent {
                                 }
                             }
                         } catch (e: NumberFormatException) {
-                            k.c.a.a.a.a(e)
+                            Crashlytics.logException(e)
                             e.printStackTrace()
                         }
                     }

@@ -2,9 +2,9 @@ package app.message.repo
 
 import android.content.SharedPreferences
 import androidx.lifecycle.MutableLiveData
+import app.cache.CacheDatabase
 import com.crashlytics.android.Crashlytics
 import dae.ire.App
-import dae.ire.database.AppDatabase
 import dae.ire.database.entity.News
 import dae.ire.database.entity.NewsSection
 import dae.ire.database.entity.User
@@ -17,8 +17,8 @@ import javax.net.ssl.SSLHandshakeException
 import kotlin.math.ceil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import org.koin.standalone.KoinComponent
-import org.koin.standalone.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import org.threeten.bp.Instant
 
 /**
@@ -28,22 +28,22 @@ import org.threeten.bp.Instant
 class NewsRepositoryImpl : FeedStore, KoinComponent {
 
     private val prefs   by inject<SharedPreferences>()
-    private val db      by inject<AppDatabase>()
+    private val db      by inject<CacheDatabase>()
 
     init {
         // The returned DAO is not needed here
-        db.getDatabase().getUserDao()
+        db.database.getUserDao()
     }
 
-    private val newsDao    = db.getDatabase().getNewsDao()
-    private val sectionDao = db.getDatabase().getSectionDao()
+    internal val newsDao    = db.database.getNewsDao()
+    internal val sectionDao = db.database.getNewsSectionDao()
     private val api     = ApiFactory.create()
 
-    private val currentUser = MutableLiveData<User?>()
+    internal val currentUser = MutableLiveData<User>()
 
     override val sectionsState = MutableLiveData<Event<RefreshState>>()
 
-    override val statusMessage = MutableLiveData<String?>()
+    override val statusMessage = MutableLiveData<String>()
 
     override val newsState = MutableLiveData<Event<SyncState>>()
 
@@ -72,9 +72,9 @@ class NewsRepositoryImpl : FeedStore, KoinComponent {
                 // The game is selected before the request is built, on the same IO context.
                 App.selectGame(user.game)
                 api.getNewsByOrg(
-                    org      = section.name.toLowerCase(),
+                    section  = section.name.toLowerCase(),
                     page     = pageNumber,
-                    username = user.name,
+                    user     = user.name,
                     password = user.password,
                 ).execute().body()?.news
                     ?.filter { !it.subject.isNullOrBlank() }
@@ -82,7 +82,7 @@ class NewsRepositoryImpl : FeedStore, KoinComponent {
             }
             // The key is game and name joined with no separator. It is set after any call that
             // doesn't throw, even when every article was filtered out.
-            CacheRegistry.newsTimestamps[user.game + user.name] = Instant.now()
+            CacheRegistry.news[user.game + user.name] = Instant.now()
             if (articles.isNotEmpty()) {
                 withContext(Dispatchers.IO) {
                     articles.forEach {
@@ -118,9 +118,9 @@ class NewsRepositoryImpl : FeedStore, KoinComponent {
             val item = withContext(Dispatchers.IO) {
                 App.selectGame(user.game)
                 api.getNewsItem(
-                    org      = news.section.toLowerCase(),
+                    section  = news.section.toLowerCase(),
                     id       = news.id,
-                    username = user.name,
+                    user     = user.name,
                     password = user.password,
                 ).execute().body()?.post
             }
@@ -154,15 +154,15 @@ class NewsRepositoryImpl : FeedStore, KoinComponent {
             val news = withContext(Dispatchers.IO) {
                 App.selectGame(user.game)
                 val response = api.getNewsItem(
-                    org = section.toLowerCase(),
+                    section = section.toLowerCase(),
                     id = id,
-                    username = user.name,
+                    user = user.name,
                     password = user.password
                 )
                 response.execute().body()?.post
             }
             // The timestamp is set even when the post is null.
-            CacheRegistry.itemTimestamps[user.game + user.name + section] = Instant.now()
+            CacheRegistry.sections[user.game + user.name + section] = Instant.now()
             news
         } catch (e: Exception) {
             // Every exception here returns null without being logged to Crashlytics or posted to a

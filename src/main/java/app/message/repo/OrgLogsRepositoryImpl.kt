@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.cache.CacheDatabase
 import app.network.ApiFactory
 import app.network.CacheRegistry
+import com.crashlytics.android.Crashlytics
 import dae.ire.App
 import dae.ire.database.entity.OrgLogsSection
 import dae.ire.database.entity.User
@@ -14,8 +15,9 @@ import java.util.concurrent.CancellationException
 import javax.net.ssl.SSLHandshakeException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import org.koin.standalone.KoinComponent
-import org.koin.standalone.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import org.threeten.bp.Instant
 
 /**
  * Concrete implementation of the [OrgLogsRepository] interface.
@@ -29,10 +31,10 @@ class OrgLogsRepositoryImpl : OrgLogsRepository, KoinComponent {
     private val db by inject<CacheDatabase>()
 
     /** Data Access Object for the `OrgLogs` Room cache table. */
-    private val orgLogsDao = db.database.orgLogsDao()
+    internal val orgLogsDao = db.database.getOrgLogsDao()
 
     /** Data Access Object for the `OrgLogsSection` Room cache table. */
-    private val orgLogsSectionDao = db.database.orgLogsSectionDao()
+    internal val orgLogsSectionDao = db.database.getOrgLogsSectionDao()
 
     /** The core network API service adapter. */
     private val api = ApiFactory.create()
@@ -68,7 +70,7 @@ class OrgLogsRepositoryImpl : OrgLogsRepository, KoinComponent {
             val response = withContext(Dispatchers.IO) {
                 App.game = user.game
                 api.getOrgLogs(
-                    section = sectionDto.name?.lowercase(Locale.getDefault())!!,
+                    org = sectionDto.name?.lowercase(Locale.getDefault())!!,
                     user = user.name,
                     password = user.password
                 ).execute()
@@ -87,7 +89,7 @@ class OrgLogsRepositoryImpl : OrgLogsRepository, KoinComponent {
 
             // A null body counts as no logs. Entries with a blank event are dropped.
             val logs = response.body()?.filter { !it.event.isNullOrBlank() } ?: emptyList()
-            CacheRegistry.orgLogs()[user.game + user.name + sectionDto] = g.b.a.d_2.c()
+            CacheRegistry.orgLogs[user.game + user.name + sectionDto.name] = Instant.now()
 
             // When nothing is left, the insert is skipped, but the state still ends as Empty.
             if (logs.isNotEmpty()) {
@@ -115,7 +117,7 @@ class OrgLogsRepositoryImpl : OrgLogsRepository, KoinComponent {
             e.printStackTrace()
         } catch (e: Exception) {
             // Any other failure is logged and reported with the exception's text.
-            logException(e)
+            Crashlytics.logException(e)
             loadState.value = Event(SyncState2.Error(e.toString()))
         }
     }
@@ -143,7 +145,7 @@ class OrgLogsRepositoryImpl : OrgLogsRepository, KoinComponent {
             }
 
             val incomingSections = response.body()?.filter { !it.name.isNullOrBlank() } ?: emptyList()
-            CacheRegistry.characters()[user.game + user.name] = g.b.a.d_2.c()
+            CacheRegistry.characters[user.game + user.name] = Instant.now()
 
             // The stored sections are read before the incoming ones are saved, so counts are
             // compared against the old values.
@@ -185,8 +187,11 @@ class OrgLogsRepositoryImpl : OrgLogsRepository, KoinComponent {
         } catch (e: CancellationException) {
             e.printStackTrace()
         } catch (e: Exception) {
-            logException(e)
+            Crashlytics.logException(e)
             feedState.value = Event(AuthState.Error(e.toString()))
         }
     }
 }
+
+/** Id of a log entry, from its text: the same text always gives the same id. */
+private fun hashId(text: String): String = Integer.toHexString(text.hashCode())

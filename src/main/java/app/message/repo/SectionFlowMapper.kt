@@ -3,7 +3,7 @@ package app.message.repo
 import androidx.arch.core.util.Function
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Transformations
-import dae.ire.database.entity.Message
+import dae.ire.database.entity.OrgLogs
 
 /**
  * （ユーザー, 種別）に絞った LiveData を返す親マッパー。
@@ -11,12 +11,12 @@ import dae.ire.database.entity.Message
  */
 internal class SectionFlowMapper(
     val repository: OrgLogsRepositoryImpl,
-) : Function<String, LiveData<List<Message>>> {
+) : Function<String, LiveData<List<OrgLogs>>> {
     /**
      * Each call builds its own switchMap for one section type, which follows later user changes.
      */
     override fun apply(
         input: String,
-    ): LiveData<List<Message>> =
+    ): LiveData<List<OrgLogs>> =
         Transformations.switchMap(repository.userLiveData, UserSectionMapper(this, input))
 }

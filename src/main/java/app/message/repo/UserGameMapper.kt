@@ -2,7 +2,7 @@ package app.message.repo
 
 import androidx.arch.core.util.Function
 import androidx.lifecycle.LiveData
-import dae.ire.database.entity.MessageSections
+import dae.ire.database.entity.OrgLogsSection
 import dae.ire.database.entity.User
 
 /**
@@ -11,10 +11,10 @@ import dae.ire.database.entity.User
  */
 internal class UserGameMapper(
     private val repository: OrgLogsRepositoryImpl,
-) : Function<User, LiveData<List<MessageSections>>> {
+) : Function<User, LiveData<List<OrgLogsSection>>> {
     override fun apply(
         input: User,
-    ): LiveData<List<MessageSections>> {
+    ): LiveData<List<OrgLogsSection>> {
         // Sections are looked up by name and game together, so one name under two games gives
         // separate lists.
         return repository.orgLogsSectionDao.observeSections(

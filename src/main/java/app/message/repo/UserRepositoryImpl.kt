@@ -1,7 +1,8 @@
 package app.message.repo
 
+import app.cache.CacheDatabase
+import com.crashlytics.android.Crashlytics
 import dae.ire.App
-import dae.ire.database.AppDatabase
 import dae.ire.database.entity.User
 import app.network.ApiFactory
 import app.network.NetworkApi
@@ -19,11 +20,11 @@ import javax.net.ssl.SSLHandshakeException
  */
 internal class UserRepositoryImpl : UserRepository, KoinComponent {
 
-    private val db: AppDatabase by inject()
+    private val db: CacheDatabase by inject()
     /**
      * This initializer reads db, so the lazy injection runs as soon as the repository is created.
      */
-    private val userDao = db.database.userDao()
+    internal val userDao = db.database.getUserDao()
     private val analytics: AppAnalytics by inject()
     private val api: NetworkApi = ApiFactory.create()
 
@@ -34,7 +35,7 @@ internal class UserRepositoryImpl : UserRepository, KoinComponent {
         password: String,
     ): User? {
         // The game is set before the empty check, so it changes even when null is returned.
-        App.setGame(game)
+        App.selectGame(game)
         if (name.isEmpty() || password.isEmpty()) return null
         return try {
             val user =
@@ -56,14 +57,14 @@ internal class UserRepositoryImpl : UserRepository, KoinComponent {
             user
         } catch (ex: Exception) {
             // Timeouts, handshake failures and cancellations are only printed; other exceptions go
-            // to k.c.a.a.a. Both return null.
+            // to Crashlytics. Both return null.
             if (ex is SSLHandshakeException ||
                 ex is SocketTimeoutException ||
                 ex is CancellationException
             ) {
                 ex.printStackTrace()
             } else {
-                k.c.a.a.a(ex)
+                Crashlytics.logException(ex)
             }
             null
         }
@@ -74,11 +75,11 @@ internal class UserRepositoryImpl : UserRepository, KoinComponent {
         withContext(Dispatchers.IO) {
             // Only messages are matched on game; the other tables are cleared by name alone,
             // across every game.
-            db.database.messageDao().deleteByUserAndGame(user.name, user.game)
-            db.database.newsDao().deleteByUser(user.name)
-            db.database.newsSectionDao().deleteByUser(user.name)
-            db.database.orgLogsDao().deleteByUser(user.name)
-            db.database.orgLogsSectionDao().deleteByUser(user.name)
+            db.database.getMessageDao().deleteByUserAndGame(user.name, user.game)
+            db.database.getNewsDao().deleteByUser(user.name)
+            db.database.getNewsSectionDao().deleteByUser(user.name)
+            db.database.getOrgLogsDao().deleteByUser(user.name)
+            db.database.getOrgLogsSectionDao().deleteByUser(user.name)
             userDao.deleteUser(user)
         }
     }

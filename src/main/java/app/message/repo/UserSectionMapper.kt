@@ -2,7 +2,7 @@ package app.message.repo
 
 import androidx.arch.core.util.Function
 import androidx.lifecycle.LiveData
-import dae.ire.database.entity.Message
+import dae.ire.database.entity.OrgLogs
 import dae.ire.database.entity.User
 
 /**
@@ -17,14 +17,14 @@ import dae.ire.database.entity.User
 internal class UserSectionMapper(
     private val source: SectionFlowMapper,
     private val sectionType: String,
-) : Function<User, LiveData<List<Message>>> {
+) : Function<User, LiveData<List<OrgLogs>>> {
     /**
      * Runs again each time userLiveData emits; switchMap then drops the previous query, so
      * messages always follow the current user's name and game.
      */
     override fun apply(
         input: User,
-    ): LiveData<List<Message>> {
+    ): LiveData<List<OrgLogs>> {
         return source.repository.orgLogsDao.observeLogs(
             input.name,
             input.game,

@@ -17,20 +17,24 @@ import org.vadisystems.irehelper.R;
  * is driven inside the implementation from the handler's feed data.
  */
 public abstract class FragmentGameFeedListBinding extends ViewDataBinding {
-  public final RecyclerView recyclerView;
+  public final RecyclerView list;
 
-  public final SwipeRefreshLayout swipeRefresh;
+  public final SwipeRefreshLayout refresh;
 
   public GameFeedViewModel mHandler;
 
   public FragmentGameFeedListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView recyclerView, SwipeRefreshLayout swipeRefresh) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.recyclerView = recyclerView;
-    this.swipeRefresh = swipeRefresh;
+    this.list = recyclerView;
+    this.refresh = swipeRefresh;
   }
 
   public abstract void setHandler(GameFeedViewModel handler);
+
+  public GameFeedViewModel getHandler() {
+    return mHandler;
+  }
 
   public static FragmentGameFeedListBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {

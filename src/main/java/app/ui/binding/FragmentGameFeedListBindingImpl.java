@@ -121,7 +121,7 @@ public class FragmentGameFeedListBindingImpl extends FragmentGameFeedListBinding
         if (handlerListData != null) {
           // A null handler, a LiveData with no value yet, or an empty list all count as size 0,
           // which shows the empty text. Three items hide it.
-          handlerListDataGetValue = handlerListData.a();
+          handlerListDataGetValue = handlerListData.getValue();
         }
 
         if (handlerListDataGetValue != null) {

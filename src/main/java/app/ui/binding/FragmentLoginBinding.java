@@ -11,6 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
 
+import app.viewmodels.LoginViewModel;
+
 import org.vadisystems.irehelper.R;
 
 /**
@@ -18,22 +20,24 @@ import org.vadisystems.irehelper.R;
  * read the views directly.
  */
 public abstract class FragmentLoginBinding extends ViewDataBinding {
-  public final AppCompatSpinner gameSpinner;
+  public final AppCompatSpinner game;
 
-  public final MaterialButton loginButton;
+  public final MaterialButton login;
 
-  public final EditText nameInput;
+  public final EditText name;
 
-  public final EditText passwordInput;
+  public final EditText password;
+
+  public LoginViewModel viewModel;
 
   public FragmentLoginBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatSpinner gameSpinner, MaterialButton loginButton, EditText nameInput,
       TextInputLayout nameLayout, EditText passwordInput, TextInputLayout passwordLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.gameSpinner = gameSpinner;
-    this.loginButton = loginButton;
-    this.nameInput = nameInput;
-    this.passwordInput = passwordInput;
+    this.game = gameSpinner;
+    this.login = loginButton;
+    this.name = nameInput;
+    this.password = passwordInput;
   }
 
   /**

@@ -23,7 +23,7 @@ public abstract class FragmentMessagesListBinding extends ViewDataBinding {
 
   public final RecyclerView list;
 
-  public final SwipeRefreshLayout refreshLayout;
+  public final SwipeRefreshLayout refresh;
 
   public MessagesViewModel viewModel;
 
@@ -32,7 +32,7 @@ public abstract class FragmentMessagesListBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.fab = fab;
     this.list = list;
-    this.refreshLayout = refreshLayout;
+    this.refresh = refreshLayout;
   }
 
   public abstract void setViewModel(MessagesViewModel viewModel);

@@ -127,7 +127,7 @@ public class FragmentMessagesListBindingImpl extends FragmentMessagesListBinding
       }
       a(0, data);
       if (data != null) {
-        messages = data.a();
+        messages = data.getValue();
       }
       // A null view model, LiveData or list counts as no items. Example: 3 messages give GONE (8),
       // 0 give VISIBLE (0).

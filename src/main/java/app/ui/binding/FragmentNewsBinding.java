@@ -19,7 +19,7 @@ import org.vadisystems.irehelper.R;
 public abstract class FragmentNewsBinding extends ViewDataBinding {
   public final RecyclerView list;
 
-  public final SwipeRefreshLayout refreshLayout;
+  public final SwipeRefreshLayout refresh;
 
   public NewsViewModel viewModel;
 
@@ -27,7 +27,7 @@ public abstract class FragmentNewsBinding extends ViewDataBinding {
       RecyclerView list, SwipeRefreshLayout refreshLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.list = list;
-    this.refreshLayout = refreshLayout;
+    this.refresh = refreshLayout;
   }
 
   public abstract void setViewModel(NewsViewModel viewModel);

@@ -122,7 +122,7 @@ public class FragmentNewsBindingImpl extends FragmentNewsBinding {
       }
       a(0, data);
       if (data != null) {
-        news = data.a();
+        news = data.getValue();
       }
       // A null view model, LiveData or list counts as empty. Example: 5 items give GONE (8), none
       // give VISIBLE (0).

@@ -19,7 +19,7 @@ import org.vadisystems.irehelper.R;
 public abstract class FragmentNewsSectionListBinding extends ViewDataBinding {
   public final RecyclerView list;
 
-  public final SwipeRefreshLayout refreshLayout;
+  public final SwipeRefreshLayout refresh;
 
   public NewsSectionFeedViewModel viewModel;
 
@@ -27,7 +27,7 @@ public abstract class FragmentNewsSectionListBinding extends ViewDataBinding {
       int _localFieldCount, RecyclerView list, SwipeRefreshLayout refreshLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.list = list;
-    this.refreshLayout = refreshLayout;
+    this.refresh = refreshLayout;
   }
 
   public abstract void setViewModel(NewsSectionFeedViewModel viewModel);

@@ -122,7 +122,7 @@ public class FragmentNewsSectionListBindingImpl extends FragmentNewsSectionListB
       }
       a(0, data);
       if (data != null) {
-        sections = data.a();
+        sections = data.getValue();
       }
       // A null view model, LiveData or list counts as empty. Example: 2 sections give GONE (8),
       // none give VISIBLE (0).

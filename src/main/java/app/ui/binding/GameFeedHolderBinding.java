@@ -23,7 +23,8 @@ public abstract class GameFeedHolderBinding extends ViewDataBinding {
     public final TextView caption;
     public final TextView date;
     public final TextView description;
-    public GameFeed gameFeed;
+    protected GameFeed gameFeed;
+    public GameFeedViewModel presenter;
 
     public GameFeedHolderBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                  ImageView avatar, TextView description, TextView date,
@@ -46,5 +47,9 @@ public abstract class GameFeedHolderBinding extends ViewDataBinding {
     public abstract void setPresenter(GameFeedViewModel presenter);
 
     public abstract void setGameFeed(GameFeed gameFeed);
+
+    public GameFeed getGameFeed() {
+        return gameFeed;
+    }
 
 }

@@ -45,6 +45,10 @@ public abstract class HolderNewsSectionBinding extends ViewDataBinding {
 
   public abstract void setHandler(NewsSectionFeedViewModel handler);
 
+  public NewsSectionFeedViewModel getHandler() {
+    return mHandler;
+  }
+
   /**
    * The cast relies on the mapper returning HolderNewsSectionBindingImpl for the "_0" tag of
    * holder_news_section. Any other tag throws before this point.
@@ -59,4 +63,8 @@ public abstract class HolderNewsSectionBinding extends ViewDataBinding {
    * the next pass.
    */
   public abstract void setSection(NewsSection section);
+
+  public NewsSection getSection() {
+    return mSection;
+  }
 }

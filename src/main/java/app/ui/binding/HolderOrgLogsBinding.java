@@ -42,6 +42,10 @@ public abstract class HolderOrgLogsBinding extends ViewDataBinding {
 
   public abstract void setHandler(OrgLogsViewModel handler);
 
+  public OrgLogsViewModel getHandler() {
+    return mHandler;
+  }
+
   public static HolderOrgLogsBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
       // The cast relies on the mapper building HolderOrgLogsBindingImpl for the "_0" tag of
@@ -50,4 +54,8 @@ public abstract class HolderOrgLogsBinding extends ViewDataBinding {
   }
 
   public abstract void setLogs(OrgLogs logs);
+
+  public OrgLogs getLogs() {
+    return mLogs;
+  }
 }

@@ -28,7 +28,7 @@ public abstract class HolderOrgLogsSectionBinding extends ViewDataBinding {
 
   public OrgLogsSectionFeedViewModel listener;
 
-  public OrgLogsSection section;
+  protected OrgLogsSection section;
 
   public HolderOrgLogsSectionBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView avatarView, TextView nameView, TextView countView) {
@@ -41,6 +41,10 @@ public abstract class HolderOrgLogsSectionBinding extends ViewDataBinding {
   public abstract void setListener(OrgLogsSectionFeedViewModel listener);
 
   public abstract void setSection(OrgLogsSection section);
+
+  public OrgLogsSection getSection() {
+    return section;
+  }
 
   /**
    * The cast fails with ClassCastException unless holder_org_logs_section yields this type.

@@ -24,7 +24,7 @@ public abstract class MessageHolderBinding extends ViewDataBinding {
     public final TextView sender;
     public final TextView text;
     public MessagesViewModel presenter;
-    public Message message;
+    protected Message message;
 
     public MessageHolderBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                 ImageView avatar, TextView text, TextView date, TextView sender) {
@@ -46,5 +46,9 @@ public abstract class MessageHolderBinding extends ViewDataBinding {
     public abstract void setPresenter(MessagesViewModel presenter);
 
     public abstract void setMessage(Message message);
+
+    public Message getMessage() {
+        return message;
+    }
 
 }

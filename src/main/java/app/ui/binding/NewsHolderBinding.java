@@ -24,7 +24,7 @@ public abstract class NewsHolderBinding extends ViewDataBinding {
     public final TextView summary;
     public final TextView title;
     public NewsViewModel presenter;
-    public News news;
+    protected News news;
 
     public NewsHolderBinding(Object _bindingComponent, View _root, int _localFieldCount,
                              ImageView image, TextView title, TextView date, TextView summary) {
@@ -46,5 +46,9 @@ public abstract class NewsHolderBinding extends ViewDataBinding {
     public abstract void setPresenter(NewsViewModel presenter);
 
     public abstract void setNews(News news);
+
+    public News getNews() {
+        return news;
+    }
 
 }

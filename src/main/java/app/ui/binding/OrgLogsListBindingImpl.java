@@ -128,7 +128,7 @@ public class OrgLogsListBindingImpl extends FragmentOrgLogsBinding {
 
             List<OrgLogs> newsJavaUtilListOrgLogs = null;
             if (orgLogs != null) {
-                newsJavaUtilListOrgLogs = orgLogs.a();
+                newsJavaUtilListOrgLogs = orgLogs.getValue();
             }
 
             // A null view model, null LiveData or null value all count as size 0, which leaves the

@@ -19,14 +19,14 @@ import org.vadisystems.irehelper.R;
 public abstract class OrgLogsSectionListBinding extends ViewDataBinding {
 
     public final RecyclerView list;
-    public final SwipeRefreshLayout refreshLayout;
+    public final SwipeRefreshLayout refresh;
     public OrgLogsSectionFeedViewModel viewModel;
 
     public OrgLogsSectionListBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                      RecyclerView list, SwipeRefreshLayout refreshLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.list = list;
-        this.refreshLayout = refreshLayout;
+        this.refresh = refreshLayout;
     }
 
     public static OrgLogsSectionListBinding inflate(LayoutInflater inflater,

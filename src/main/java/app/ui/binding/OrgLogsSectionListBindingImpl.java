@@ -125,7 +125,7 @@ public class OrgLogsSectionListBindingImpl extends OrgLogsSectionListBinding {
 
             List<OrgLogsSection> newsJavaUtilListOrgLogsSection = null;
             if (orgInfo != null) {
-                newsJavaUtilListOrgLogsSection = orgInfo.a();
+                newsJavaUtilListOrgLogsSection = orgInfo.getValue();
             }
 
             // Null at any step counts as an empty list. For example, 0 sections shows the text

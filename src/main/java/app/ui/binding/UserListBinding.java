@@ -22,7 +22,7 @@ public abstract class UserListBinding extends ViewDataBinding {
 
     public final FloatingActionButton fab;
     public final RecyclerView list;
-    public final SwipeRefreshLayout refreshLayout;
+    public final SwipeRefreshLayout refresh;
     public UserListViewModel viewModel;
 
     public UserListBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -30,7 +30,7 @@ public abstract class UserListBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.fab = fab;
         this.list = list;
-        this.refreshLayout = refreshLayout;
+        this.refresh = refreshLayout;
     }
 
     public static UserListBinding inflate(LayoutInflater inflater,

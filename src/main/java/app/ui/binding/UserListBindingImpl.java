@@ -131,7 +131,7 @@ public class UserListBindingImpl extends UserListBinding {
 
             List<User> newsJavaUtilListUser = null;
             if (users != null) {
-                newsJavaUtilListUser = users.a();
+                newsJavaUtilListUser = users.getValue();
             }
 
             viewModelNewsSize = ((newsJavaUtilListUser) != null) ? newsJavaUtilListUser.size() : 0;

@@ -12,16 +12,18 @@ import app.viewmodels.EmptyViewModel;
 import org.vadisystems.irehelper.R;
 
 /**
- * Holds only the WebView. The view model type declared below is not kept by the Impl.
+ * Holds the WebView and the view model the fragment sets; the Impl keeps nothing from
+ * setViewModel.
  */
 public abstract class ViewerBinding extends ViewDataBinding {
 
-    public final WebView webView;
+    public final WebView viewer;
+    public EmptyViewModel viewModel;
 
     public ViewerBinding(Object _bindingComponent, View _root, int _localFieldCount,
                          WebView webView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.webView = webView;
+        this.viewer = webView;
     }
 
     public static ViewerBinding inflate(LayoutInflater inflater,

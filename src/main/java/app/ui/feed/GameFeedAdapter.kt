@@ -10,7 +10,7 @@ import app.viewmodels.GameFeedViewModel
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import dae.ire.database.entity.GameFeed
-import generated.holder.layout.binding.HolderGameFeedBinding
+import app.ui.binding.GameFeedHolderBinding
 
 /**
  * Lists GameFeed rows. Every holder gets the adapter's one view model as its presenter.
@@ -78,7 +78,7 @@ class GameFeedAdapter(
         viewType: Int
     ): GameFeedViewHolder {
 
-        val binding = HolderGameFeedBinding.inflate(
+        val binding = GameFeedHolderBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
                 false

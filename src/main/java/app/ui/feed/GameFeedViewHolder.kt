@@ -2,13 +2,13 @@ package app.ui.feed
 
 import androidx.recyclerview.widget.RecyclerView
 import app.viewmodels.GameFeedViewModel
-import di.core.KoinComponent
-import generated.holder.layout.binding.HolderGameFeedBinding
+import org.koin.core.component.KoinComponent
+import app.ui.binding.GameFeedHolderBinding
 
 /*
 Viewholder for GameFeed
  */
 class GameFeedViewHolder(
         val vm: GameFeedViewModel,
-        val binding: HolderGameFeedBinding
+        val binding: GameFeedHolderBinding
 ) : RecyclerView.ViewHolder(binding.root), KoinComponent

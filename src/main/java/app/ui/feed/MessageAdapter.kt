@@ -10,7 +10,7 @@ import app.viewmodels.MessagesViewModel
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import dae.ire.database.entity.Message
-import generated.holder.layout.binding.HolderMessagesBinding
+import app.ui.binding.MessageHolderBinding
 
 class MessageAdapter(
         val viewLifecycleOwner: LifecycleOwner,
@@ -77,7 +77,7 @@ class MessageAdapter(
 
         // attachToParent is false because RecyclerView adds the row itself. The parent only
         // supplies layout params.
-        val binding = HolderMessagesBinding.inflate(
+        val binding = MessageHolderBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
                 false

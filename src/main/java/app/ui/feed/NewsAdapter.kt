@@ -10,7 +10,7 @@ import app.viewmodels.NewsViewModel
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import dae.ire.database.entity.News
-import generated.holder.layout.binding.HolderNewsBinding
+import app.ui.binding.NewsHolderBinding
 
 class NewsAdapter(
         val viewLifecycleOwner: LifecycleOwner,
@@ -73,7 +73,7 @@ class NewsAdapter(
         viewType: Int
     ): NewsViewHolder {
 
-        val binding = HolderNewsBinding.inflate(
+        val binding = NewsHolderBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
                 false

@@ -2,13 +2,13 @@ package app.ui.feed
 
 import androidx.recyclerview.widget.RecyclerView
 import app.viewmodels.NewsViewModel
-import di.core.KoinComponent
-import generated.holder.layout.binding.HolderNewsBinding
+import org.koin.core.component.KoinComponent
+import app.ui.binding.NewsHolderBinding
 
 /*
 Viewholder for NewsFeed
  */
 class NewsViewHolder(
         val vm: NewsViewModel,
-        val binding: HolderNewsBinding
+        val binding: NewsHolderBinding
 ) : RecyclerView.ViewHolder(binding.root), KoinComponent

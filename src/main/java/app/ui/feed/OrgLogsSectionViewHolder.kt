@@ -2,7 +2,7 @@ package app.ui.feed
 
 import androidx.recyclerview.widget.RecyclerView
 import app.viewmodels.OrgLogsSectionFeedViewModel
-import di.core.KoinComponent
+import org.koin.core.component.KoinComponent
 import app.ui.binding.HolderOrgLogsSectionBinding
 
 /*

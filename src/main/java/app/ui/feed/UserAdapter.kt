@@ -53,7 +53,7 @@ class UserAdapter(private val viewLifecycleOwner: LifecycleOwner, private val vm
             val md5 = StringHelper.md5(user.name)
             // f=y forces the generated monsterid image even when the hash has an uploaded avatar.
             val url = "https://www.gravatar.com/avatar/$md5?f=y&d=monsterid"
-            Glide.with(holder.binding.avatarView).load(url).applyDefaults().into(holder.binding.avatarView)
+            Glide.with(holder.binding.avatarView).load(url).circleCrop().into(holder.binding.avatarView)
         }
     }
 }

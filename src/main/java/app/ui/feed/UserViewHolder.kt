@@ -3,7 +3,7 @@ package app.ui.feed
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.HolderUserBinding
 import app.viewmodels.UserListViewModel
-import org.koin.standalone.KoinComponent
+import org.koin.core.component.KoinComponent
 
 /**
  * Keeps the view model so binding can set it as listener.

@@ -82,6 +82,7 @@ class GameFeedFragment : Fragment() {
           binding.refresh.isRefreshing = false
           Snackbar.make(binding.root, state.message, Snackbar.LENGTH_LONG).show()
         }
+        else -> {}
       }
     }
 

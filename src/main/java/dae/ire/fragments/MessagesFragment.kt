@@ -16,7 +16,7 @@ import com.google.android.material.snackbar.Snackbar
 import app.ui.feed.MessageAdapter
 import dae.ire.database.entity.Message
 import app.message.dialogs.DeleteMessageDialog
-import app.message.dialogs.MessageGotoDialog
+import app.message.dialogs.MessagesGotoDialog
 import app.message.dialogs.SendMessageDialog
 import app.message.dialogs.UserSyncDialog
 import app.network.CacheRegistry
@@ -99,6 +99,7 @@ class MessagesFragment : Fragment() {
                         binding.refresh.isRefreshing = false
                         Snackbar.make(binding.root, state.message, Snackbar.LENGTH_LONG).show()
                     }
+                    else -> {}
                 }
             }
         })
@@ -162,14 +163,14 @@ class MessagesFragment : Fragment() {
         // The last item holds the lowest loaded id, since older pages are requested below it.
         if (position == adapter.itemCount - 1) {
             // We are at the bottom of the list
-            val lastPosition = adapter.getItem(position) as Message
+            val lastPosition = adapter.currentList[position] as Message
             // An id of 1 or less is treated as the oldest message, so no request is sent.
             if (lastPosition.id > 1) {
                 // More messages exist, load older messages
                 scrollToLatest = false
                 messagesViewModel.loadMessages(
                     user = args.user,
-                    options = LoadMessageOptions(lowest = lastPosition.id)
+                    options = LoadMessageOptions(highest = lastPosition.id)
                 )
             }
         }
@@ -186,7 +187,7 @@ class MessagesFragment : Fragment() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.menu_goto_message -> {
-                MessageGotoDialog
+                MessagesGotoDialog
                     .newInstance(args.user)
                     .show(childFragmentManager, "NewsGotoDialog")
             }

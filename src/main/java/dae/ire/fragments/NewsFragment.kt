@@ -95,7 +95,7 @@ class NewsFragment : Fragment() {
             val key  = args.user.game+args.user.name+args.section.name
             val gameLastAccess = CacheRegistry.games()[key]
             // Refresh when this feed was last fetched more than 5 seconds ago
-            if (Duration.between(gameLastAccess ?: Instant.g_4, Instant.now()).seconds >5) {
+            if (Duration.between(gameLastAccess ?: Instant.EPOCH, Instant.now()).seconds >5) {
                 newsViewModel.loadNews(args.user, args.section, -1)
                 // The timestamp is written after the request, so further emissions within 5
                 // seconds do not trigger another reload for the same user and section.
@@ -140,6 +140,7 @@ class NewsFragment : Fragment() {
                 is SyncState.Success -> {
                     binding.refresh.isRefreshing = false
                 }
+                else -> {}
             }
         })
 
@@ -148,7 +149,7 @@ class NewsFragment : Fragment() {
                 lifecycleScope.launch {
                     findNavController().navigate(
                         NewsFragmentDirections.navToViewNews(
-                            args.user, it,
+                            args.user, newsViewModel.updateNews(args.user, it) ?: it,
                             args.section
                         )
                     )
@@ -200,7 +201,7 @@ class NewsFragment : Fragment() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when(item.itemId) {
             R.id.menu_goto -> {
-                NewsGotoDialog.openNewsViewer(args.user, args.section)
+                NewsGotoDialog.newInstance(args.user, args.section)
                     .show(childFragmentManager, "NewsGotoDialog")
             }
         }

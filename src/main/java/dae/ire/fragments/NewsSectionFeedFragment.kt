@@ -66,7 +66,7 @@ class NewsSectionFeedFragment : Fragment() {
             val lastUpdated = CacheRegistry.news[args.user.game + args.user.name] ?: Instant.EPOCH
             // A user with no cache entry falls back to Instant.EPOCH, so the first delivery for
             // that user always exceeds the threshold and reloads.
-            val cacheAge = Duration.between(lastUpdated, Instant.now()).b()
+            val cacheAge = Duration.between(lastUpdated, Instant.now()).seconds
 
             // Reload when the cached feed for this user is stale
             if (cacheAge > 5L) {

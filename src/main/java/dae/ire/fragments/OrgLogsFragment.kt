@@ -71,7 +71,7 @@ class OrgLogsFragment : Fragment() {
                     ?: Instant.EPOCH
             // A missing entry falls back to Instant.EPOCH, so the first delivery for a user and
             // section always reloads.
-            val cacheAge = Duration.between(lastUpdated, Instant.now()).b()
+            val cacheAge = Duration.between(lastUpdated, Instant.now()).seconds
 
             // Reload when the cached logs for this user and section are stale
             if (cacheAge > 5L) {

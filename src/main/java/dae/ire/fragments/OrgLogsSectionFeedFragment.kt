@@ -22,10 +22,10 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.threeten.bp.Duration
 import org.threeten.bp.Instant
 import org.vadisystems.irehelper.R
-import org.vadisystems.irehelper.databinding.FragmentOrgLogsSectionListBinding
+import app.ui.binding.OrgLogsSectionListBinding
 
 class OrgLogsSectionFeedFragment : Fragment() {
-    private lateinit var binding: FragmentOrgLogsSectionListBinding
+    private lateinit var binding: OrgLogsSectionListBinding
     private lateinit var adapter: OrgLogsSectionAdapter
     private lateinit var layoutManager: RecyclerView.LayoutManager
     private val orgLogsSectionFeedViewModel: OrgLogsSectionFeedViewModel by viewModel()
@@ -46,7 +46,7 @@ class OrgLogsSectionFeedFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentOrgLogsSectionListBinding.inflate(inflater, container, false)
+        binding = OrgLogsSectionListBinding.inflate(inflater, container, false)
         binding.viewModel = orgLogsSectionFeedViewModel
         binding.lifecycleOwner = this.viewLifecycleOwner
 

@@ -23,10 +23,10 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.threeten.bp.Duration
 import org.threeten.bp.Instant
 import org.vadisystems.irehelper.R
-import org.vadisystems.irehelper.databinding.FragmentUserListBinding
+import app.ui.binding.UserListBinding
 
 class UserListFragment : Fragment() {
-    private lateinit var binding: FragmentUserListBinding
+    private lateinit var binding: UserListBinding
     private lateinit var adapter: UserAdapter
     private lateinit var layoutManager: RecyclerView.LayoutManager
     private val userListViewModel: UserListViewModel by viewModel()
@@ -48,7 +48,7 @@ class UserListFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentUserListBinding.inflate(inflater, container, false)
+        binding = UserListBinding.inflate(inflater, container, false)
         binding.viewModel = userListViewModel
         binding.lifecycleOwner = this.viewLifecycleOwner
 
@@ -98,7 +98,7 @@ class UserListFragment : Fragment() {
                         is UserListViewModel.UiEvent.UserLongPress -> {
                             // Shown on childFragmentManager, so the dialog belongs to this
                             // fragment rather than the activity.
-                            UserOptionsDialog.factory(uiEvent.user)
+                            UserOptionsDialog.newInstance(uiEvent.user)
                                 .show(childFragmentManager, "UserOptionDialog")
                         }
                         is UserListViewModel.UiEvent.FailedLogin -> {

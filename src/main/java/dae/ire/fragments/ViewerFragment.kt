@@ -16,20 +16,20 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import dae.ire.utils.AppAnalytics
 import dae.ire.util.Settings
-import dae.ire.viewmodels.ViewerViewModel
+import app.viewmodels.EmptyViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.vadisystems.irehelper.R
-import org.vadisystems.irehelper.databinding.FragmentViewerBinding
+import app.ui.binding.ViewerBinding
 
 class ViewerFragment : Fragment() {
     private val analytics: AppAnalytics by inject()
     private val args: ViewerFragmentArgs by navArgs()
-    private val viewerViewModel: ViewerViewModel by viewModel()
-    private lateinit var binding: FragmentViewerBinding
+    private val viewerViewModel: EmptyViewModel by viewModel()
+    private lateinit var binding: ViewerBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FragmentViewerBinding.inflate(inflater, container, false).apply {
+        binding = ViewerBinding.inflate(inflater, container, false).apply {
             viewModel = viewerViewModel
             // Tying the binding to the view lifecycle stops its observers when the view is
             // destroyed.

@@ -36,12 +36,12 @@ data class GameFeed (
             // kk is clock-hour-of-day (1–24), not hour-of-day (0–23). The pattern must match the
             // stored date text exactly.
             val f = DateTimeFormatter.ofPattern("uuuu-MM-dd kk:mm:ss", Locale.getDefault())
-            val i = LocalDateTime.parse(date, f).a(ZoneOffset.j)
-            val zdt = ZonedDateTime.ofInstant(Instant.c(i), ZoneId.systemDefault())
+            val i = LocalDateTime.parse(date, f).toEpochSecond(ZoneOffset.UTC)
+            val zdt = ZonedDateTime.ofInstant(Instant.ofEpochSecond(i), ZoneId.systemDefault())
             return zdt
         } catch (ex: Exception) {
             // Unparsable date: fall back to a fixed instant
-            return ZonedDateTime.ofInstant(Instant.g_4, ZoneId.systemDefault())
+            return ZonedDateTime.ofInstant(Instant.EPOCH, ZoneId.systemDefault())
         }
     }
 
@@ -52,9 +52,9 @@ data class GameFeed (
     fun zonedDateTimeFormatted(): String {
         try {
             val f = DateTimeFormatter.ofPattern("uuuu-MM-dd kk:mm:ss", Locale.getDefault())
-            val i = LocalDateTime.parse(date, f).a(ZoneOffset.j)
-            val zdt = ZonedDateTime.ofInstant(Instant.c(i), ZoneId.systemDefault())
-            return zdt.format(DateTimeFormatter.a(FormatStyle.MEDIUM))
+            val i = LocalDateTime.parse(date, f).toEpochSecond(ZoneOffset.UTC)
+            val zdt = ZonedDateTime.ofInstant(Instant.ofEpochSecond(i), ZoneId.systemDefault())
+            return zdt.format(DateTimeFormatter.ofLocalizedDateTime(FormatStyle.MEDIUM))
         } catch (ex: Exception) {
             return date
         }

@@ -54,9 +54,9 @@ data class Message(
     fun zonedDateTimeFormatted(): String {
         try {
             val f = DateTimeFormatter.ofPattern("uuuu-MM-dd kk:mm:ss", Locale.getDefault())
-            val i = LocalDateTime.parse(date, f).a(ZoneOffset.j)
-            val zdt = ZonedDateTime.ofInstant(Instant.c(i), ZoneId.systemDefault())
-            return zdt.format(DateTimeFormatter.a(FormatStyle.MEDIUM))
+            val i = LocalDateTime.parse(date, f).toEpochSecond(ZoneOffset.UTC)
+            val zdt = ZonedDateTime.ofInstant(Instant.ofEpochSecond(i), ZoneId.systemDefault())
+            return zdt.format(DateTimeFormatter.ofLocalizedDateTime(FormatStyle.MEDIUM))
         } catch (ex: Exception) {
             return date
         }

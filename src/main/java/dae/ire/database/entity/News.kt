@@ -1,6 +1,6 @@
 package dae.ire.database.entity
 
-import k.d.d.b0.c
+import com.google.gson.annotations.SerializedName as c
 import org.threeten.bp.Instant
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
@@ -46,9 +46,9 @@ data class News(
      */
     fun zonedDateTimeFormatted(): String {
         return try {
-            val i = LocalDateTime.ofEpochSecond(date, 0, ZoneOffset.j).a(ZoneOffset.j)
-            val zdt = ZonedDateTime.ofInstant(Instant.c(i), ZoneId.systemDefault())
-            zdt.format(DateTimeFormatter.a(FormatStyle.MEDIUM))
+            val i = LocalDateTime.ofEpochSecond(date, 0, ZoneOffset.UTC).toEpochSecond(ZoneOffset.UTC)
+            val zdt = ZonedDateTime.ofInstant(Instant.ofEpochSecond(i), ZoneId.systemDefault())
+            zdt.format(DateTimeFormatter.ofLocalizedDateTime(FormatStyle.MEDIUM))
         } catch (ex: Exception) {
             ""
         }

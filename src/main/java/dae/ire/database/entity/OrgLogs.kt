@@ -1,12 +1,12 @@
 package dae.ire.database.entity
 
-import g.b.a.d_2
-import g.b.a.f
-import g.b.a.l_2
-import g.b.a.m_2
-import g.b.a.o_2
-import g.b.a.q.c
-import g.b.a.q.k_2
+import org.threeten.bp.Instant
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneId
+import org.threeten.bp.ZoneOffset
+import org.threeten.bp.ZonedDateTime
+import org.threeten.bp.format.DateTimeFormatter
+import org.threeten.bp.format.FormatStyle
 
 /**
  * Organization log
@@ -24,7 +24,7 @@ data class OrgLogs(
 
     // date is read as epoch seconds in UTC and formatted in the system zone (medium date and time)
     fun zonedDateTimeFormatted(): String =
-        o_2.a(d_2.c(f.a(date, 0, m_2.j).a(m_2.j)), l_2.e()).a(c.a(k_2.MEDIUM))
+        ZonedDateTime.ofInstant(Instant.ofEpochSecond(LocalDateTime.ofEpochSecond(date, 0, ZoneOffset.UTC).toEpochSecond(ZoneOffset.UTC)), ZoneId.systemDefault()).format(DateTimeFormatter.ofLocalizedDateTime(FormatStyle.MEDIUM))
 
     /**
      * Returns the raw event text. No escaping or markup is added here.

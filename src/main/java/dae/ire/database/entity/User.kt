@@ -3,7 +3,6 @@ package dae.ire.database.entity
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import m.u.j_2
 
 /**
  * Gson reads house from "house", "guild" or "faction" and clazz from "class" or "profession", but
@@ -35,28 +34,28 @@ data class User(
     fun classDebugScrambled() = formattedClass()
     fun fullnameDebugScrambled() = fullname
     fun houseDebugScrambled() = formattedHouse()
-    fun formattedClass() = j_2.a(clazz)
-    fun formattedGame() = j_2.a(game)
-    fun formattedHouse() = j_2.a(house)
+    fun formattedClass() = clazz.capitalize()
+    fun formattedGame() = game.capitalize()
+    fun formattedHouse() = house.capitalize()
 
     companion object CREATOR : Parcelable.Creator<User> {
         // Arguments map by position only: the 13 strings are read in exactly the order
         // writeToParcel writes them. Reordering either side, or adding a field to just one, shifts
         // every later value into the wrong property.
         override fun createFromParcel(parcel: Parcel) = User(
-            parcel.readString(),
-            parcel.readString(),
-            parcel.readString(),
-            parcel.readString(),
-            parcel.readString(),
-            parcel.readString(),
-            parcel.readString(),
-            parcel.readString(),
-            parcel.readString(),
-            parcel.readString(),
-            parcel.readString(),
-            parcel.readString(),
-            parcel.readString()
+            parcel.readString()!!,
+            parcel.readString()!!,
+            parcel.readString()!!,
+            parcel.readString()!!,
+            parcel.readString()!!,
+            parcel.readString()!!,
+            parcel.readString()!!,
+            parcel.readString()!!,
+            parcel.readString()!!,
+            parcel.readString()!!,
+            parcel.readString()!!,
+            parcel.readString()!!,
+            parcel.readString()!!
         )
 
         override fun newArray(s: Int) = arrayOfNulls<User>(s)

@@ -1,6 +1,0 @@
-package app.cache.internal
-
-/**
- * Declares no members, so implementing it adds no obligations.
- */
-interface CacheEvictor
