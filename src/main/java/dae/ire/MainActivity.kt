@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.navigation.Navigation
-import androidx.navigation.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupActionBarWithNavController
 import androidx.navigation.ui.setupWithNavController
@@ -34,7 +34,9 @@ class MainActivity : AppCompatActivity() {
         // Define the navigation config for top level
         val navView: BottomNavigationView = findViewById(R.id.nav_view)!!
         val toolbar: Toolbar = findViewById<Toolbar>(R.id.toolbar)!!
-        val navController = findNavController(R.id.nav_host_fragment)
+        val navHostFragment =
+            supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val navController = navHostFragment.navController
         // These four destinations show no Up arrow in the action bar.
         val appBarConfiguration = AppBarConfiguration(
             setOf(
@@ -119,6 +121,9 @@ class MainActivity : AppCompatActivity() {
                     navController.navigate(R.id.navigation_game_feed, bundle)
                 }
             }
+            // The layout's graph already made its start destination without the user: replace it
+            // now, before the fragments get their views.
+            navHostFragment.childFragmentManager.executePendingTransactions()
         } else {
             // This reads the value written in onSaveInstanceState under the same key.
             user = savedInstanceState[INTENT_KEY_USER] as User

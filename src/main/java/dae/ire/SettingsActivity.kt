@@ -1,5 +1,6 @@
 package dae.ire
 
+import android.content.SharedPreferences
 import android.os.Bundle
 import android.util.Log
 import android.view.MenuItem
@@ -19,6 +20,9 @@ class SettingsActivity : AppCompatActivity() {
 
     private val settings: Settings = get()
 
+    // SharedPreferences holds its listeners only weakly: this keeps the one registered in onCreate.
+    private lateinit var preferenceListener: SharedPreferences.OnSharedPreferenceChangeListener
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.settings_activity)
@@ -31,7 +35,7 @@ class SettingsActivity : AppCompatActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         PreferenceManager.getDefaultSharedPreferences(this)
-            .registerOnSharedPreferenceChangeListener { _, _ ->
+            .registerOnSharedPreferenceChangeListener(SharedPreferences.OnSharedPreferenceChangeListener { _, _ ->
                 lifecycleScope.launch {
                     Log.v("SETTINGS", "-------- Settings")
                     Log.v("SETTINGS", "- Check for unread: ${settings.allowCheckUnread()}")
@@ -56,7 +60,7 @@ class SettingsActivity : AppCompatActivity() {
                     else
                         WorkManager.getInstance(this@SettingsActivity).cancelAllWork()
                 }
-            }
+            }.also { preferenceListener = it })
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

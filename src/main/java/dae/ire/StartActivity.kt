@@ -9,7 +9,7 @@ import androidx.navigation.ui.setupActionBarWithNavController
 import org.vadisystems.irehelper.R
 
 /**
- * The launcher: hosts R.navigation.start_navigation, the character list (its start destination)
+ * The launcher: hosts R.xml.start_navigation, the character list (its start destination)
  * and the login form.
  */
 class StartActivity : AppCompatActivity() {

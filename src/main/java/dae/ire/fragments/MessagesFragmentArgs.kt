@@ -5,7 +5,8 @@ import androidx.navigation.NavArgs
 import dae.ire.database.entity.User
 
 /**
- * Arguments of the messages tab (in place of the class Safe Args generates): "user", the character shown.
+ * Arguments of the messages tab (in place of the class Safe Args generates): "user", the character
+ * shown.
  */
 data class MessagesFragmentArgs(val user: User) : NavArgs {
     companion object {

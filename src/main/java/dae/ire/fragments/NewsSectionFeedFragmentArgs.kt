@@ -5,7 +5,8 @@ import androidx.navigation.NavArgs
 import dae.ire.database.entity.User
 
 /**
- * Arguments of the news sections tab (in place of the class Safe Args generates): "user", the character shown.
+ * Arguments of the news sections tab (in place of the class Safe Args generates): "user", the
+ * character shown.
  */
 data class NewsSectionFeedFragmentArgs(val user: User) : NavArgs {
     companion object {
