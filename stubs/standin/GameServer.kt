@@ -62,7 +62,7 @@ object GameServer {
     private val messages = mutableListOf<Message>()
     private val newsSections = LinkedHashMap<String, String>()
     private val posts = mutableListOf<Post>()
-    /** Posts each character has opened, as "character/post id". */
+    /** Posts each character has opened, as "character/section/post id". */
     private val readPosts = mutableSetOf<String>()
     private val logSections = LinkedHashMap<String, LogSection>()
     private val feed = mutableListOf<FeedEntry>()
@@ -98,12 +98,15 @@ object GameServer {
     @JvmStatic
     fun addNewsSection(name: String) = synchronized(this) { newsSections[name.lowercase()] = name }
 
-    /** A post in [section] (added first if missing); [date] is in epoch seconds. */
+    /**
+     * A post in [section] (added first if missing); [date] is in epoch seconds. Posts are numbered
+     * from 1 in each section, as the game numbers them (the client pages by id / 26).
+     */
     @JvmStatic @JvmOverloads
     fun addNews(section: String, from: String, to: String, subject: String, message: String,
                 date: Long = System.currentTimeMillis() / 1000): Long = synchronized(this) {
         val name = newsSections.getOrPut(section.lowercase()) { section }
-        val post = Post(nextId(), name, from, to, subject, message, date)
+        val post = Post(posts.count { it.section == name } + 1L, name, from, to, subject, message, date)
         posts.add(post)
         post.id
     }
@@ -251,7 +254,7 @@ object GameServer {
             }
             "news.json" to 1 -> json(newsSections.values.map { section ->
                 val ids = posts.filter { it.section == section }.map { it.id }
-                val read = ids.count { readPosts.contains("${character.name}/$it") }
+                val read = ids.count { readPosts.contains("${character.name}/$section/$it") }
                 mapOf("name" to section, "uri" to "/api/news/${section.lowercase()}.json",
                     "total" to ids.size, "read" to read, "unread" to ids.size - read)
             })
@@ -273,7 +276,7 @@ object GameServer {
                 val all = posts.filter { it.section == section }.sortedBy { it.id }
                 val index = all.indexOfFirst { it.id == name.toLongOrNull() }
                 if (index < 0) return failure(404, "No such post")
-                readPosts.add("${character.name}/${all[index].id}")
+                readPosts.add("${character.name}/$section/${all[index].id}")
                 val uri = "/api/news/${call[1].lowercase()}/"
                 json(mapOf(
                     "previous" to (all.getOrNull(index - 1)?.let { "$uri${it.id}.json" } ?: ""),

@@ -1,12 +1,17 @@
 package dae.ire
 
 import android.app.Application
+import androidx.work.Configuration
 import app.di.appModule
 import com.jakewharton.threetenabp.AndroidThreeTen
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 
-class App : Application() {
+/**
+ * Also gives WorkManager its configuration, which the libraries' own manifest entries would
+ * otherwise do: the manifest here is the app's alone.
+ */
+class App : Application(), Configuration.Provider {
 
     override fun onCreate() {
         super.onCreate()
@@ -16,6 +21,8 @@ class App : Application() {
             modules(appModule)
         }
     }
+
+    override fun getWorkManagerConfiguration() = Configuration.Builder().build()
 
     /**
      * The API host of the current game. The system property [HOST_PROPERTY], when set, points

@@ -8,6 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import dae.ire.database.entity.User
 import app.viewmodels.UserListViewModel
+import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.vadisystems.irehelper.R
 
@@ -22,7 +23,10 @@ class UserOptionsDialog : DialogFragment() {
         }
     }
 
-    private val vm: UserListViewModel by viewModel()
+    // The list's view model (this dialog is its fragment's child), whose scope runs the deletion
+    // on after this dialog closes.
+    private val vm: UserListViewModel
+        by viewModel(owner = { ViewModelOwner.from(requireParentFragment()) })
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Index 1 must stay "delete from app" to match the when branch.

@@ -99,13 +99,13 @@ class MessageRepositoryImpl : FeedSource, KoinComponent {
     override suspend fun setLastUnreadCount(user: User, count: Int) {
         withContext(Dispatchers.IO) {
             // commit() writes synchronously, so it runs on IO.
-            prefs.edit().putInt(user.name + ".LAST_UNREAD_COUNT", count).commit()
+            prefs.edit().putInt(user.name + ".LAST_UNREAD_MESSAGES_COUNT", count).commit()
         }
     }
 
     override suspend fun getLastUnreadCount(user: User): Int {
         return withContext(Dispatchers.IO) {
-            prefs.getInt(user.name + ".LAST_UNREAD_COUNT", 0)
+            prefs.getInt(user.name + ".LAST_UNREAD_MESSAGES_COUNT", 0)
         }
     }
 
