@@ -48,7 +48,8 @@ class SettingsActivityTest : Harness() {
         fragment.listView.scrollToPosition(5)
         waitFor("last row") { texts(fragment.listView).also { shown += it }.contains("Font size of the viewer") }
         assertTrue(shown.toString(), shown.containsAll(listOf("Check for unread items", "Check news",
-            "Check messages", "Minutes between checks", "15 minutes", "Theme", "System default", "16")))
+            "Check messages", "Minutes between checks", "15 minutes", "Theme", "System default",
+            "Font size of the viewer", "16")))
 
         fragment.findPreference<ListPreference>(getString(R.string.key_sync_minutes))!!.value = "30"
         val check = fragment.findPreference<SwitchPreferenceCompat>(getString(R.string.key_check_unread))!!

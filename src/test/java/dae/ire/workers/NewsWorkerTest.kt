@@ -35,11 +35,11 @@ class NewsWorkerTest : Harness() {
         runBlocking { NewsWorker(app, params).doWork() }
     }
 
-    /** Title to text of each posted notification; clears them. */
+    /** The posted notifications by title; clears them. */
     private fun takeNotifications(): Map<String, Notification> {
-        val manager = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
-        return manager.allNotifications.associateBy { it.extras.getString(Notification.EXTRA_TITLE)!! }
-            .also { (app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancelAll() }
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        return shadowOf(manager).allNotifications
+            .associateBy { it.extras.getString(Notification.EXTRA_TITLE)!! }.also { manager.cancelAll() }
     }
 
     @Test
