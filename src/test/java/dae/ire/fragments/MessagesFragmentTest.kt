@@ -12,6 +12,7 @@ import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.cache.CacheDatabase
+import com.google.android.material.textfield.TextInputLayout
 import app.network.CacheRegistry
 import dae.ire.Harness
 import dae.ire.MainActivity
@@ -81,17 +82,11 @@ class MessagesFragmentTest : Harness() {
         while (!done() && System.currentTimeMillis() < end) rows()
     }
 
-    private fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
-
     private fun openDialog(what: String, open: () -> Unit): AlertDialog {
         val before = ShadowDialog.getLatestDialog()
         open()
         waitFor(what) { ShadowDialog.getLatestDialog().let { it !== before && it?.isShowing == true } }
-        return dialog()
-    }
-
-    private fun edit(view: View): EditText? = view as? EditText ?: (view as? ViewGroup)?.let { group ->
-        (0 until group.childCount).firstNotNullOfOrNull { edit(group.getChildAt(it)) }
+        return ShadowDialog.getLatestDialog() as AlertDialog
     }
 
     @Test
@@ -102,6 +97,7 @@ class MessagesFragmentTest : Harness() {
         assertTrue(rows()[0][1], rows()[0][1].startsWith("Jan 3, 2020"))
         assertEquals(listOf(long.take(60), "middle", "old news"), shortTexts())
         assertEquals(listOf(true, true, false), (0..2).map { unread(list.getChildAt(it)) })
+        assertFalse(activity.getString(R.string.empty_list) in texts(activity.window.decorView))
         GameServer.addMessage("Bob", "Ann", "fresh")
         val refresh = activity.findViewById<SwipeRefreshLayout>(R.id.refresh)!!
         // The pull's end runs on an animation that is never drawn here: call its listener.
@@ -177,7 +173,8 @@ class MessagesFragmentTest : Harness() {
         val nav = Navigation.findNavController(activity, R.id.nav_host_fragment)
         for (id in listOf("abc", "${ids[2] + 1000}", "${ids[1]}")) {
             val dialog = openDialog("go-to dialog") { shadowOf(activity).clickMenuItem(R.id.menu_goto_message) }
-            edit(dialog.window!!.decorView)!!.setText(id)
+            val field = dialog.findViewById<ViewGroup>(androidx.appcompat.R.id.custom)!!.getChildAt(0)
+            (field as TextInputLayout).editText!!.setText(id)
             dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
             waitFor("closed") { !dialog.isShowing }
             if (id != "${ids[1]}") assertEquals(R.id.navigation_messages, nav.currentDestination!!.id)
