@@ -1,5 +1,6 @@
 package dae.ire.fragments
 
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -18,14 +19,19 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.vadisystems.irehelper.R
+import java.time.Duration
 import standin.GameServer
 
 class UserListFragmentTest : Harness() {
 
     private fun start() = Robolectric.buildActivity(StartActivity::class.java).setup().get()
 
-    /** The shown row whose first text is [name] (rows still animating out are dropped first). */
+    /**
+     * The shown row whose first text is [name]: a frame's time passes first, so that the list
+     * lays out its newest rows, and rows still animating out are dropped.
+     */
     private fun RecyclerView.row(name: String): View? {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
         itemAnimator?.endAnimations()
         return (0 until childCount).map(::getChildAt)
             .firstOrNull { texts(it).firstOrNull() == name }
