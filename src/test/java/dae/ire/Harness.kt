@@ -1,9 +1,11 @@
 package dae.ire
 
+import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.cache.CacheDatabase
 import app.network.CacheRegistry
 import dae.ire.database.entity.User
@@ -15,6 +17,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.vadisystems.irehelper.R
 import standin.GameServer
 
 /**
@@ -65,6 +68,18 @@ abstract class Harness {
         view is TextView -> listOf(view.text.toString())
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /**
+     * Pulls [screen]'s list down to refresh, as a player does: the spinner turns and the layout's
+     * listener is called (the layout calls it when the spinner's animation ends, which
+     * Robolectric doesn't run).
+     */
+    fun pull(screen: Activity) {
+        val refresh = screen.findViewById<SwipeRefreshLayout>(R.id.refresh)!!
+        refresh.isRefreshing = true
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
     }
 
     /** Runs the main looper until [condition] holds, while background work goes on. */

@@ -31,13 +31,6 @@ class GameFeedFragmentTest : Harness() {
         return (0 until list(a).childCount).map { texts(list(a).getChildAt(it)).first() }
     }
 
-    /** Pulls the list down as a player does (the SwipeRefreshLayout's listener). */
-    private fun pull(a: Activity) {
-        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener")
-            .apply { isAccessible = true }.get(a.findViewById(R.id.refresh))
-        (listener as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-    }
-
     @Test
     fun feedIsListedNewestFirstAndReloadedOnPullAndEveryMinute() {
         GameServer.addFeed("Slain", "Ann slew a rat", date = "2020-09-13 12:00:00")

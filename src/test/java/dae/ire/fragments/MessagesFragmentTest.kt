@@ -100,9 +100,7 @@ class MessagesFragmentTest : Harness() {
         assertFalse(activity.getString(R.string.empty_list) in texts(activity.window.decorView))
         GameServer.addMessage("Bob", "Ann", "fresh")
         val refresh = activity.findViewById<SwipeRefreshLayout>(R.id.refresh)!!
-        // The pull's end runs on an animation that is never drawn here: call its listener.
-        SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-            .let { (it.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh() }
+        pull(activity)
         waitFor("fresh row") { shortTexts().firstOrNull() == "fresh" }
         assertFalse(refresh.isRefreshing)
     }

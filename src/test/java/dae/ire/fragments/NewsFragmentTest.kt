@@ -55,12 +55,6 @@ class NewsFragmentTest : Harness() {
         return rows(14)
     }
 
-    // What a pull on the list ends in: the layout's refresh listener.
-    private fun pull() {
-        val field = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-        (field.get(shown.findViewById(R.id.refresh)!!) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-    }
-
     private fun stored(section: String): Int = inBackground {
         get<CacheDatabase>().database.query("SELECT count(*) FROM News WHERE section = ?", arrayOf(section))
             .use { it.moveToFirst(); it.getInt(0) }
@@ -86,7 +80,7 @@ class NewsFragmentTest : Harness() {
         Thread.sleep(300)
         waitFor("stored counts") { texts(shown).contains("Total: 40") }
         // A pull reloads them, and the last page of the section whose total changed.
-        pull()
+        pull(activity)
         waitFor("new total") { texts(shown).contains("Total: 41") }
         assertEquals(15, stored("Public"))
         assertEquals(0, stored("Announce"))
@@ -107,7 +101,7 @@ class NewsFragmentTest : Harness() {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         rows(40)
         GameServer.addNews("Public", "Ann", "All", "Subject 41", "Body 41")
-        pull()
+        pull(activity)
         val list = rows(41).apply { scrollToPosition(0) }
         waitFor("newest on top") { texts(list.getChildAt(0))[0] == "Subject 41" }
     }

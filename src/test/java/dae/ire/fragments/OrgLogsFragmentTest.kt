@@ -37,13 +37,6 @@ class OrgLogsFragmentTest : Harness() {
         return (0 until list(a).childCount).map { texts(list(a).getChildAt(it)) }
     }
 
-    /** Pulls the list down as a player does (the SwipeRefreshLayout's listener). */
-    private fun pull(a: Activity) {
-        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener")
-            .apply { isAccessible = true }.get(a.findViewById(R.id.refresh))
-        (listener as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-    }
-
     private fun snackbar(a: Activity) = a.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
 
     private fun date(seconds: Long) = DateTimeFormatter.ofLocalizedDateTime(FormatStyle.MEDIUM)

@@ -1,8 +1,6 @@
 package dae.ire.fragments
 
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -37,20 +35,6 @@ class UserListFragmentTest : Harness() {
             .firstOrNull { texts(it).firstOrNull() == name }
     }
 
-    /**
-     * Drags [refresh] down as a finger pulling the list. The layout tells its listener at the end
-     * of the spinner's view animation, which Robolectric does not finish: that call is made here.
-     */
-    private fun pull(refresh: SwipeRefreshLayout) {
-        val t = SystemClock.uptimeMillis()
-        listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 60f,
-            MotionEvent.ACTION_MOVE to 410f, MotionEvent.ACTION_UP to 410f).forEach { (action, y) ->
-            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 100f, y, 0))
-        }
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-            .get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-    }
-
     @Test
     fun listShowsEachCharacterAndPullLogsThemInAgain() {
         storeUser("Bob")
@@ -71,7 +55,7 @@ class UserListFragmentTest : Harness() {
 
         serve("13", "31")
         val refresh = activity.findViewById<SwipeRefreshLayout>(R.id.refresh)!!
-        pull(refresh)
+        pull(activity)
         assertTrue(refresh.isRefreshing)
         waitFor("new levels") {
             list.row("Bob")?.let(::texts)?.contains("Level 13 Monk") == true &&
@@ -120,9 +104,14 @@ class UserListFragmentTest : Harness() {
             for (user in listOf("Bob", "Ann")) for ((table, row) in values)
                 sql.execSQL("INSERT INTO $table VALUES ('achaea', ?, $row)", arrayOf(user))
         }
+        // The list logs both in when it opens: the removal comes once that has stored them.
+        GameServer.addCharacter("Bob", "secret", level = "2")
+        GameServer.addCharacter("Ann", "secret", level = "2")
         val activity = start()
         val list = activity.findViewById<RecyclerView>(R.id.list)!!
-        waitFor("two rows") { list.row("Bob") != null && list.row("Ann") != null }
+        waitFor("two rows") {
+            listOf("Bob", "Ann").all { list.row(it)?.let(::texts)?.contains("Level 2 ") == true }
+        }
 
         list.row("Bob")!!.performLongClick()
         waitFor("options") { ShadowDialog.getLatestDialog()?.isShowing == true }
