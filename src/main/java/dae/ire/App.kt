@@ -1,9 +1,12 @@
 package dae.ire
 
 import android.app.Application
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.work.Configuration
 import app.di.appModule
 import com.jakewharton.threetenabp.AndroidThreeTen
+import dae.ire.util.Settings
+import org.koin.android.ext.android.get
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 
@@ -19,6 +22,12 @@ class App : Application(), Configuration.Provider {
         startKoin {
             androidContext(this@App)
             modules(appModule)
+        }
+        // The stored theme, applied as the settings screen applies a change of it.
+        when (get<Settings>().getTheme()) {
+            Settings.ThemeMode.SYSTEM -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+            Settings.ThemeMode.LIGHT -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
+            Settings.ThemeMode.DARK -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
         }
     }
 

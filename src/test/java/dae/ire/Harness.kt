@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.cache.CacheDatabase
 import app.network.CacheRegistry
@@ -41,6 +42,11 @@ abstract class Harness {
     fun stopServer() {
         GameServer.stop()
         stopKoin()
+        // A theme change recreates every activity AppCompat still holds: this test's are dropped
+        // before the theme goes back to following the system.
+        (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates")
+            .apply { isAccessible = true }.get(null) as MutableCollection<*>).clear()
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
     }
 
     inline fun <reified T : Any> get(): T = GlobalContext.get().get(T::class)

@@ -20,24 +20,17 @@ import org.vadisystems.irehelper.R
 
 class SettingsActivityTest : Harness() {
 
-    // WorkManager's instance is static: this test gets one of its own application. A theme change
-    // recreates every activity AppCompat still holds: those of earlier tests are dropped first.
+    // WorkManager's instance is static: this test gets one of its own application.
     @Before
     fun freshStatics() {
         WorkManagerImpl.setDelegate(WorkManagerImpl(app, app.workManagerConfiguration,
             WorkManagerTaskExecutor(Executors.newSingleThreadExecutor()), true))
-        forgetActivities()
     }
 
     @After
     fun resetStatics() {
         WorkManagerImpl.setDelegate(null)
-        forgetActivities()
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
     }
-
-    private fun forgetActivities() = (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates")
-        .apply { isAccessible = true }.get(null) as MutableCollection<*>).clear()
 
     @Test
     fun settingsScheduleTheCheckAndApplyTheTheme() {
