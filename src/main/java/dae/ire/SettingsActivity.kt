@@ -63,6 +63,12 @@ class SettingsActivity : AppCompatActivity() {
             }.also { preferenceListener = it })
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        PreferenceManager.getDefaultSharedPreferences(this)
+            .unregisterOnSharedPreferenceChangeListener(preferenceListener)
+    }
+
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             // Up is enabled in onCreate, and pressing it behaves the same as back.

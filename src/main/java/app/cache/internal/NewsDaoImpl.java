@@ -111,9 +111,9 @@ public final class NewsDaoImpl implements NewsDao {
         this.deleteByUserStatement = new o_2(database) {
             @Override
             public String c() {
-                // Removes every News row for the user, in all games and sections, compared
+                // Removes every News row for the user in the game, in all sections, compared
                 // case-insensitively.
-                return "DELETE FROM News WHERE lower(user) = lower(?)";
+                return "DELETE FROM News WHERE lower(user) = lower(?) AND lower(game) = lower(?)";
             }
         };
         new o_2(database) {
@@ -219,13 +219,18 @@ public final class NewsDaoImpl implements NewsDao {
     }
 
     @Override // NewsDao
-    public void deleteByUser(String user) {
+    public void deleteByUser(String user, String game) {
         this.database.b();
         final f _stmt = this.deleteByUserStatement.a();
         if (user == null) {
             _stmt.a(1);
         } else {
             _stmt.a(1, user);
+        }
+        if (game == null) {
+            _stmt.a(2);
+        } else {
+            _stmt.a(2, game);
         }
         this.database.c();
         try {

@@ -102,7 +102,7 @@ public final class NewsSectionDaoImpl implements NewsSectionDao {
                 // lower() on both sides makes the user match case-insensitive. SQLite's built-in
                 // lower() folds only ASCII letters, so names that differ in non-ASCII case still
                 // count as different users.
-                final String _query = "DELETE FROM NewsSection WHERE lower(user) = lower(?)";
+                final String _query = "DELETE FROM NewsSection WHERE lower(user) = lower(?) AND lower(game) = lower(?)";
                 return _query;
             }
         };
@@ -331,13 +331,18 @@ public final class NewsSectionDaoImpl implements NewsSectionDao {
     }
 
     @Override
-    public void deleteByUser(String user) {
+    public void deleteByUser(String user, String game) {
         database.b();
         final f _stmt = deleteByUserStatement.a();
         if (user == null) {
             _stmt.a(1);
         } else {
             _stmt.a(1, user);
+        }
+        if (game == null) {
+            _stmt.a(2);
+        } else {
+            _stmt.a(2, game);
         }
         database.c();
         try {

@@ -108,7 +108,7 @@ public final class OrgLogsDaoImpl implements OrgLogsDao {
         this.deleteByUserStatement = new o_2(database) {
             @Override
             public String c() {
-                final String _query = "DELETE FROM OrgLogs WHERE lower(user) = lower(?)";
+                final String _query = "DELETE FROM OrgLogs WHERE lower(user) = lower(?) AND lower(game) = lower(?)";
                 return _query;
             }
         };
@@ -204,13 +204,18 @@ public final class OrgLogsDaoImpl implements OrgLogsDao {
     }
 
     @Override
-    public void deleteByUser(String user) {
+    public void deleteByUser(String user, String game) {
         database.b();
         final f _stmt = deleteByUserStatement.a();
         if (user == null) {
             _stmt.a(1);
         } else {
             _stmt.a(1, user);
+        }
+        if (game == null) {
+            _stmt.a(2);
+        } else {
+            _stmt.a(2, game);
         }
         database.c();
         try {

@@ -101,8 +101,8 @@ public final class OrgLogsSectionDaoImpl implements OrgLogsSectionDao {
             public String c() {
                 // Applying lower() twice gives the same value as applying it once, so this still
                 // matches the user case-insensitively. It removes every section row for that user
-                // across all games.
-                final String _query = "DELETE FROM OrgLogsSection WHERE lower(user) = lower(lower(?))";
+                // in the game.
+                final String _query = "DELETE FROM OrgLogsSection WHERE lower(user) = lower(lower(?)) AND lower(game) = lower(?)";
                 return _query;
             }
         };
@@ -278,13 +278,18 @@ public final class OrgLogsSectionDaoImpl implements OrgLogsSectionDao {
     }
 
     @Override
-    public void deleteByUser(String user) {
+    public void deleteByUser(String user, String game) {
         database.b();
         final f _stmt = deleteByUserStatement.a();
         if (user == null) {
             _stmt.a(1);
         } else {
             _stmt.a(1, user);
+        }
+        if (game == null) {
+            _stmt.a(2);
+        } else {
+            _stmt.a(2, game);
         }
         database.c();
         try {

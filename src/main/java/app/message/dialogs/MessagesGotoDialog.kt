@@ -8,15 +8,13 @@ import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.textfield.TextInputLayout
 import dae.ire.database.entity.Message
 import dae.ire.database.entity.User
 import dae.ire.database.entity.ViewerData
 import app.viewmodels.MessagesViewModel
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.vadisystems.irehelper.R
 
@@ -68,9 +66,9 @@ class MessagesGotoDialog : DialogFragment() {
                 // This is null for empty input, a lone "-" or a value outside the Int range such
                 // as "3000000000". Null skips the lookup entirely.
                 val id = editText.text.toString().toIntOrNull()
-                // The Main dispatcher keeps navigation and dismiss on the UI thread after the
-                // suspending load.
-                GlobalScope.launch(Dispatchers.Main) {
+                // The dialog's own scope keeps navigation and dismiss on the UI thread after the
+                // suspending load, waits while the dialog is stopped and ends when it is destroyed.
+                lifecycleScope.launchWhenStarted {
                     val message = if (id == null) null else vm.loadMessage(user, id)
                     openViewer(user, message)
                     dismiss()

@@ -10,6 +10,7 @@ import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.viewmodels.NewsViewModel
 import com.google.android.material.textfield.TextInputLayout
@@ -17,9 +18,6 @@ import dae.ire.database.entity.News
 import dae.ire.database.entity.NewsSection
 import dae.ire.database.entity.User
 import dae.ire.database.entity.ViewerData
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.vadisystems.irehelper.R
 
@@ -75,7 +73,9 @@ ${news.html()}
             override fun onClick(button: View) {
                 val text = this.inputView.text.toString()
                 val id: Long? = text.toLongOrNull()
-                GlobalScope.launch(Dispatchers.Main) {
+                // The dialog's own scope: it waits while the dialog is stopped and ends when the
+                // dialog is destroyed, so no navigation reaches a detached fragment.
+                lifecycleScope.launchWhenStarted {
                     if (id == null)
                         openNewsViewer(user, null)
                     else {

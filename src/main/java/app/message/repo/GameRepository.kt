@@ -62,10 +62,11 @@ class GameRepositoryImpl : FeedCallbacks, KoinComponent {
 
             feedState.value = Event(LoadState.Success)
         } catch (e: Exception) {
-            // These leave feedState at Loading, because neither Success nor Error is set.
+            // A cancelled load leaves feedState at Loading; every failure sets Error.
             if (e is SSLHandshakeException || e is SocketTimeoutException || e is CancellationException) {
                 // connection problems and cancellation are only logged locally
                 e.printStackTrace()
+                if (e !is CancellationException) feedState.value = Event(LoadState.Error(e.toString()))
             } else {
                 Crashlytics.logException(e)
                 feedState.value = Event(LoadState.Error(e.toString()))

@@ -56,11 +56,11 @@ internal class UserRepositoryImpl : UserRepository, KoinComponent {
             withContext(Dispatchers.IO) { userDao.insertUsers(arrayOf(user)) }
             user
         } catch (ex: Exception) {
-            // Timeouts, handshake failures and cancellations are only printed; other exceptions go
-            // to Crashlytics. Both return null.
+            // A cancellation goes on to the caller. Timeouts and handshake failures are only
+            // printed; other exceptions go to Crashlytics. Both return null.
+            if (ex is CancellationException) throw ex
             if (ex is SSLHandshakeException ||
-                ex is SocketTimeoutException ||
-                ex is CancellationException
+                ex is SocketTimeoutException
             ) {
                 ex.printStackTrace()
             } else {
@@ -73,13 +73,12 @@ internal class UserRepositoryImpl : UserRepository, KoinComponent {
     /** ユーザーを削除する（紐づくメッセージも削除）。 */
     suspend fun deleteUser(user: User) {
         withContext(Dispatchers.IO) {
-            // Only messages are matched on game; the other tables are cleared by name alone,
-            // across every game.
+            // Each table is cleared for the user's name in the user's game only.
             db.database.getMessageDao().deleteByUserAndGame(user.name, user.game)
-            db.database.getNewsDao().deleteByUser(user.name)
-            db.database.getNewsSectionDao().deleteByUser(user.name)
-            db.database.getOrgLogsDao().deleteByUser(user.name)
-            db.database.getOrgLogsSectionDao().deleteByUser(user.name)
+            db.database.getNewsDao().deleteByUser(user.name, user.game)
+            db.database.getNewsSectionDao().deleteByUser(user.name, user.game)
+            db.database.getOrgLogsDao().deleteByUser(user.name, user.game)
+            db.database.getOrgLogsSectionDao().deleteByUser(user.name, user.game)
             userDao.deleteUser(user)
         }
     }

@@ -60,15 +60,15 @@ class GameFeedAdapter(
                 oldItem: GameFeed,
                 newItem: GameFeed
             ): Boolean {
-                return oldItem == newItem
+                return oldItem.id == newItem.id &&
+                    oldItem.game == newItem.game
             }
 
             override fun areContentsTheSame(
                 oldItem: GameFeed,
                 newItem: GameFeed
             ): Boolean {
-                return oldItem.id == newItem.id &&
-                    oldItem.game == newItem.game
+                return oldItem == newItem
             }
         }
     }

@@ -56,16 +56,16 @@ class MessageAdapter(
                 oldItem: Message,
                 newItem: Message
             ): Boolean {
-                return oldItem == newItem
+                return oldItem.game == newItem.game &&
+                    oldItem.user == newItem.user &&
+                    oldItem.id == newItem.id
             }
 
             override fun areContentsTheSame(
                 oldItem: Message,
                 newItem: Message
             ): Boolean {
-                return oldItem.game == newItem.game &&
-                    oldItem.user == newItem.user &&
-                    oldItem.id == newItem.id
+                return oldItem == newItem
             }
         }
     }

@@ -56,14 +56,14 @@ class NewsAdapter(
                 oldItem: News,
                 newItem: News
             ): Boolean {
-                return oldItem == newItem
+                return oldItem.id == newItem.id
             }
 
             override fun areContentsTheSame(
                 oldItem: News,
                 newItem: News
             ): Boolean {
-                return oldItem.id == newItem.id
+                return oldItem == newItem
             }
         }
     }

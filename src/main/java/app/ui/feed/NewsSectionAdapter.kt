@@ -60,16 +60,16 @@ class NewsSectionAdapter(
                 oldItem: NewsSection,
                 newItem: NewsSection
             ): Boolean {
-                return oldItem == newItem
+                return oldItem.game == newItem.game &&
+                    oldItem.user == newItem.user &&
+                    oldItem.name == newItem.name
             }
 
             override fun areContentsTheSame(
                 oldItem: NewsSection,
                 newItem: NewsSection
             ): Boolean {
-                return oldItem.game == newItem.game &&
-                    oldItem.user == newItem.user &&
-                    oldItem.name == newItem.name
+                return oldItem == newItem
             }
         }
     }

@@ -56,14 +56,14 @@ class OrgLogsAdapter(
                 oldItem: OrgLogs,
                 newItem: OrgLogs
             ): Boolean {
-                return oldItem == newItem
+                return oldItem.id == newItem.id
             }
 
             override fun areContentsTheSame(
                 oldItem: OrgLogs,
                 newItem: OrgLogs
             ): Boolean {
-                return oldItem.id == newItem.id
+                return oldItem == newItem
             }
         }
     }

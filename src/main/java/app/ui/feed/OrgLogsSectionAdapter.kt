@@ -59,16 +59,16 @@ class OrgLogsSectionAdapter(
                 oldItem: OrgLogsSection,
                 newItem: OrgLogsSection
             ): Boolean {
-                return oldItem == newItem
+                return oldItem.game == newItem.game &&
+                    oldItem.user == newItem.user &&
+                    oldItem.name == newItem.name
             }
 
             override fun areContentsTheSame(
                 oldItem: OrgLogsSection,
                 newItem: OrgLogsSection
             ): Boolean {
-                return oldItem.game == newItem.game &&
-                    oldItem.user == newItem.user &&
-                    oldItem.name == newItem.name
+                return oldItem == newItem
             }
         }
     }

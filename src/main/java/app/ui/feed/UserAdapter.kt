@@ -12,20 +12,19 @@ import com.bumptech.glide.Glide
 import dae.ire.database.entity.User
 
 /**
- * Rows follow the list given to submitList; items are matched by User equality and redrawn when
- * game or name changes.
+ * Rows follow the list given to submitList; items are matched by game and name and redrawn when
+ * any other field changes.
  */
 class UserAdapter(private val viewLifecycleOwner: LifecycleOwner, private val vm: UserListViewModel) : ListAdapter<User, UserViewHolder>(userDiffCallback) {
     companion object {
         val userDiffCallback = object : DiffUtil.ItemCallback<User>() {
-            // Only equal pairs reach areContentsTheSame, so any difference in equals makes
-            // DiffUtil treat the row as removed and re-added.
+            // A row is the same character by game and name; any other difference rebinds it.
             override fun areItemsTheSame(v1: User, v2: User): Boolean {
-                return v1 == v2
+                return v1.game == v2.game && v1.name == v2.name
             }
 
             override fun areContentsTheSame(v1: User, v2: User): Boolean {
-                return v1.game == v2.game && v1.name == v2.name
+                return v1 == v2
             }
         }
     }

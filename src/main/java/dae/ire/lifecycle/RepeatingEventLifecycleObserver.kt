@@ -8,6 +8,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.yield
 
 class RepeatingEventLifecycleObserver(lifecycle: Lifecycle,
 									  private val delayMillis: Long,
@@ -35,9 +36,11 @@ class RepeatingEventLifecycleObserver(lifecycle: Lifecycle,
 		job = GlobalScope.launch(Dispatchers.Main) {
 			while (true) {
 				// The wait comes before each call, so the first action runs delayMillis after
-				// resume; zero or less skips the wait.
+				// resume; zero or less skips the wait but still yields the main thread.
 				if (delayMillis > 0L) {
 					delay(delayMillis)
+				} else {
+					yield()
 				}
 
 				action()

@@ -10,5 +10,5 @@ interface NewsDao {
     fun getNews(user: String, game: String, section: String): LiveData<List<News>>
     fun insertNews(news: List<News>)
     fun insertNews(news: News)
-    fun deleteByUser(user: String)
+    fun deleteByUser(user: String, game: String)
 }

@@ -12,5 +12,5 @@ interface NewsSectionDao {
     fun getUnreadCount(user: String, game: String): Int
     fun insertSections(sections: List<NewsSection>)
     fun deleteSectionsNotIn(user: String, game: String, names: List<String>)
-    fun deleteByUser(user: String)
+    fun deleteByUser(user: String, game: String)
 }

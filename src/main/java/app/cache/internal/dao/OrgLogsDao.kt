@@ -9,5 +9,5 @@ import dae.ire.database.entity.OrgLogs
 interface OrgLogsDao {
     fun observeLogs(user: String, game: String, section: String): LiveData<List<OrgLogs>>
     fun insert(logs: List<OrgLogs>)
-    fun deleteByUser(user: String)
+    fun deleteByUser(user: String, game: String)
 }

@@ -11,5 +11,5 @@ interface OrgLogsSectionDao {
     fun getSections(user: String, game: String): List<OrgLogsSection>
     fun insert(sections: List<OrgLogsSection>)
     fun deleteSections(user: String, game: String, names: List<String>)
-    fun deleteByUser(user: String)
+    fun deleteByUser(user: String, game: String)
 }

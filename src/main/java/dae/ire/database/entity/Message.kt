@@ -31,9 +31,10 @@ data class Message(
     }
 
     fun isRead(): Boolean {
-        // Only the exact strings "1" and "read" count as read. Any other value, such as a
-        // timestamp, is unread.
-        return ("1" == read || "read" == read) && read != "0000-00-00 00:00:00"
+        // "1", "read" and the timestamp of the reading count as read; the zero timestamp and any
+        // other value are unread.
+        return ("1" == read || "read" == read || read.matches(Regex("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"))) &&
+            read != "0000-00-00 00:00:00"
     }
 
     fun senderDebugScrambled(): String {
@@ -53,7 +54,7 @@ data class Message(
      */
     fun zonedDateTimeFormatted(): String {
         try {
-            val f = DateTimeFormatter.ofPattern("uuuu-MM-dd kk:mm:ss", Locale.getDefault())
+            val f = DateTimeFormatter.ofPattern("uuuu-MM-dd HH:mm:ss", Locale.getDefault())
             val i = LocalDateTime.parse(date, f).toEpochSecond(ZoneOffset.UTC)
             val zdt = ZonedDateTime.ofInstant(Instant.ofEpochSecond(i), ZoneId.systemDefault())
             return zdt.format(DateTimeFormatter.ofLocalizedDateTime(FormatStyle.MEDIUM))

@@ -29,8 +29,8 @@ data class News(
         return from
     }
     fun html(): String {
-        // A null message is rendered as the literal text "null" after the blank line.
-        return "${subjectDebugScrambled()}\n\n${contentDebugScrambled()}"
+        // A null message leaves only the subject and the blank line.
+        return "${subjectDebugScrambled()}\n\n${contentDebugScrambled().orEmpty()}"
     }
 
     fun subjectDebugScrambled(): String {
