@@ -30,8 +30,12 @@ abstract class Harness {
 
     val app: App get() = RuntimeEnvironment.getApplication() as App
 
+    /** What reached the main thread uncaught: on a device, each of these crashes the app. */
+    private val crashes = mutableListOf<Throwable>()
+
     @Before
     fun startServer() {
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
         GameServer.clear()
         GameServer.start()
         CacheRegistry.clearAll()
@@ -47,6 +51,7 @@ abstract class Harness {
         (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates")
             .apply { isAccessible = true }.get(null) as MutableCollection<*>).clear()
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        crashes.firstOrNull()?.let { throw AssertionError("the app crashed", it) }
     }
 
     inline fun <reified T : Any> get(): T = GlobalContext.get().get(T::class)

@@ -26,6 +26,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.threeten.bp.Instant
@@ -37,6 +38,7 @@ import standin.GameServer
 class MessagesFragmentTest : Harness() {
 
     private lateinit var bob: User
+    private lateinit var controller: ActivityController<MainActivity>
     private lateinit var activity: MainActivity
     private val list get() = activity.findViewById<RecyclerView>(R.id.list)!!
     private val dao get() = get<CacheDatabase>().database.getMessageDao()
@@ -52,13 +54,14 @@ class MessagesFragmentTest : Harness() {
     }
 
     /** A message in Bob's cache only. */
-    private fun cache(id: Int, text: String) = inBackground {
-        dao.insert(Message("achaea", "Bob", id, "Ann", "Bob", "2020-01-04 12:00:00", "", "0", text))
+    private fun cache(id: Int, text: String, read: String = "0") = inBackground {
+        dao.insert(Message("achaea", "Bob", id, "Ann", "Bob", "2020-01-04 12:00:00", "", read, text))
     }
 
     private fun open(rows: Int) {
-        activity = Robolectric.buildActivity(MainActivity::class.java,
-            MainActivity.createIntent(app, bob, "MESSAGES")).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java,
+            MainActivity.createIntent(app, bob, "MESSAGES")).setup()
+        activity = controller.get()
         waitFor("$rows rows") { rows().size == rows }
     }
 
@@ -103,6 +106,16 @@ class MessagesFragmentTest : Harness() {
         pull(activity)
         waitFor("fresh row") { shortTexts().firstOrNull() == "fresh" }
         assertFalse(refresh.isRefreshing)
+    }
+
+    @Test
+    fun aMessageReadAtAGivenTimeShowsRead() {
+        bob = storeUser("Bob")
+        cache(1, "unread")
+        cache(2, "read at noon", read = "2020-01-05 12:00:00")
+        CacheRegistry.getTimestamps()["achaeaBob"] = Instant.now()
+        open(2)
+        assertEquals(listOf(false, true), listOf("read at noon", "unread").map { unread(row(it)) })
     }
 
     @Test
@@ -179,6 +192,21 @@ class MessagesFragmentTest : Harness() {
         }
         waitFor("viewer") { nav.currentDestination!!.id == R.id.navigation_viewer }
         assertEquals("Message #${ids[1]}", activity.supportActionBar!!.title)
+    }
+
+    @Test
+    fun goToLoadingWhileTheScreenTurnsOpensNothing() {
+        val ids = bobWithMessages()
+        open(3)
+        val dialog = openDialog("go-to dialog") { shadowOf(activity).clickMenuItem(R.id.menu_goto_message) }
+        val field = dialog.findViewById<ViewGroup>(androidx.appcompat.R.id.custom)!!.getChildAt(0)
+        (field as TextInputLayout).editText!!.setText("${ids[1]}")
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        // The activity is made anew, as on a rotation, before the load comes back.
+        activity = controller.recreate().get()
+        settle()
+        assertEquals(R.id.navigation_messages,
+            Navigation.findNavController(activity, R.id.nav_host_fragment).currentDestination!!.id)
     }
 
     @Test

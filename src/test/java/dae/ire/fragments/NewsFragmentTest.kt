@@ -19,6 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.threeten.bp.Instant
@@ -28,6 +29,7 @@ import java.util.concurrent.TimeUnit
 
 class NewsFragmentTest : Harness() {
 
+    private lateinit var controller: ActivityController<MainActivity>
     private lateinit var activity: MainActivity
 
     private val shown: View
@@ -41,7 +43,8 @@ class NewsFragmentTest : Harness() {
         (1..count).forEach { GameServer.addNews("Public", "Ann", "All", "Subject $it", "Body $it", 1_600_000_000L + it) }
         GameServer.addNews("Announce", "Cid", "All", "Hello", "Hi all")
         val intent = MainActivity.createIntent(app, user, "NEWS")
-        activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        activity = controller.get()
         return rows(2)
     }
 
@@ -65,6 +68,17 @@ class NewsFragmentTest : Harness() {
         val webView = shown.findViewById<WebView>(R.id.viewer)!!
         waitFor("page") { shadowOf(webView).lastLoadDataWithBaseURL != null }
         return shadowOf(webView).lastLoadDataWithBaseURL.data
+    }
+
+    /** Opens the go-to dialog from the menu and types [id] into it. */
+    private fun gotoDialog(id: String, isNew: (Dialog?) -> Boolean = { true }): AlertDialog {
+        shadowOf(activity).clickMenuItem(R.id.menu_goto)
+        waitFor("dialog") { ShadowDialog.getLatestDialog().let { isNew(it) && it?.isShowing == true } }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        fun edit(v: View): EditText? = v as? EditText ?: (v as? ViewGroup)?.let { g ->
+            (0 until g.childCount).firstNotNullOfOrNull { edit(g.getChildAt(it)) } }
+        edit(dialog.window!!.decorView)!!.setText(id)
+        return dialog
     }
 
     @Test fun sectionsShowCountsAndReloadWhenStale() {
@@ -116,13 +130,8 @@ class NewsFragmentTest : Harness() {
         openPublic()
         var last: Dialog? = null
         fun goTo(id: String) {
-            shadowOf(activity).clickMenuItem(R.id.menu_goto)
-            waitFor("dialog") { ShadowDialog.getLatestDialog().let { it !== last && it.isShowing } }
-            val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+            val dialog = gotoDialog(id) { it !== last }
             last = dialog
-            fun edit(v: View): EditText? = v as? EditText ?: (v as? ViewGroup)?.let { g ->
-                (0 until g.childCount).firstNotNullOfOrNull { edit(g.getChildAt(it)) } }
-            edit(dialog.window!!.decorView)!!.setText(id)
             dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
             waitFor("closed") { !dialog.isShowing }
         }
@@ -133,5 +142,15 @@ class NewsFragmentTest : Harness() {
         goTo("5")
         assertTrue(viewerText().contains("Body 5"))
         assertEquals("Public #5", activity.supportActionBar!!.title)
+    }
+
+    @Test fun gotoLoadingWhileTheScreenTurnsOpensNothing() {
+        openPublic()
+        gotoDialog("5").getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        // The activity is made anew, as on a rotation, before the post comes back.
+        activity = controller.recreate().get()
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        assertEquals(R.id.navigation_news,
+            Navigation.findNavController(activity, R.id.nav_host_fragment).currentDestination!!.id)
     }
 }

@@ -89,11 +89,11 @@ class UserListFragmentTest : Harness() {
     }
 
     @Test
-    fun removeDeletesTheCharacterAndItsCache() {
+    fun removeDeletesTheCharacterAndItsCacheInItsGameOnly() {
         storeUser("Bob")
         storeUser("Ann")
         val sql = get<CacheDatabase>().database.openHelper.writableDatabase
-        // One row of each cached table, for both characters.
+        // One row of each cached table, for both characters and for a Bob of another game.
         val values = mapOf(
             "Message" to "1, 'Cid', 'x', 'd', 'u', '0', 't', NULL",
             "News" to "1, 'Public', 0, 'Cid', 'All', 's', NULL",
@@ -101,8 +101,9 @@ class UserListFragmentTest : Harness() {
             "OrgLogs" to "'1', 'Guild', 0, 'e'",
             "OrgLogsSection" to "'Guild', 1, 'u'")
         inBackground {
-            for (user in listOf("Bob", "Ann")) for ((table, row) in values)
-                sql.execSQL("INSERT INTO $table VALUES ('achaea', ?, $row)", arrayOf(user))
+            for ((game, user) in listOf("achaea" to "Bob", "achaea" to "Ann", "lusternia" to "Bob"))
+                for ((table, row) in values)
+                    sql.execSQL("INSERT INTO $table VALUES (?, ?, $row)", arrayOf(game, user))
         }
         // The list logs both in when it opens: the removal comes once that has stored them.
         GameServer.addCharacter("Bob", "secret", level = "2")
@@ -120,14 +121,16 @@ class UserListFragmentTest : Harness() {
             (dialog.listView.adapter.getItem(1) as CharSequence).toString())
         shadowOf(dialog.listView).performItemClick(1)
         waitFor("one row") { list.row("Bob") == null && list.row("Ann") != null }
-        val rows = { user: String ->
+        val rows = { user: String, game: String ->
             inBackground {
                 values.keys.map {
-                    sql.query("SELECT * FROM $it WHERE user = ?", arrayOf(user)).use { c -> c.count }
+                    sql.query("SELECT * FROM $it WHERE user = ? AND game = ?", arrayOf(user, game))
+                        .use { c -> c.count }
                 }
             }
         }
-        waitFor("Bob's cache gone") { rows("Bob") == listOf(0, 0, 0, 0, 0) }
-        assertEquals(listOf(1, 1, 1, 1, 1), rows("Ann"))
+        waitFor("Bob's cache gone") { rows("Bob", "achaea") == listOf(0, 0, 0, 0, 0) }
+        assertEquals(listOf(1, 1, 1, 1, 1), rows("Ann", "achaea"))
+        assertEquals(listOf(1, 1, 1, 1, 1), rows("Bob", "lusternia"))
     }
 }

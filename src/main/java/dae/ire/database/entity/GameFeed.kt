@@ -33,8 +33,9 @@ data class GameFeed (
      */
     fun zonedDateTime(): ZonedDateTime {
         try {
-            // HH is hour-of-day (0–23). The pattern must match the stored date text exactly.
-            val f = DateTimeFormatter.ofPattern("uuuu-MM-dd HH:mm:ss", Locale.getDefault())
+            // kk is clock-hour-of-day (1–24), not hour-of-day (0–23). The pattern must match the
+            // stored date text exactly.
+            val f = DateTimeFormatter.ofPattern("uuuu-MM-dd kk:mm:ss", Locale.getDefault())
             val i = LocalDateTime.parse(date, f).toEpochSecond(ZoneOffset.UTC)
             val zdt = ZonedDateTime.ofInstant(Instant.ofEpochSecond(i), ZoneId.systemDefault())
             return zdt
@@ -50,7 +51,7 @@ data class GameFeed (
      */
     fun zonedDateTimeFormatted(): String {
         try {
-            val f = DateTimeFormatter.ofPattern("uuuu-MM-dd HH:mm:ss", Locale.getDefault())
+            val f = DateTimeFormatter.ofPattern("uuuu-MM-dd kk:mm:ss", Locale.getDefault())
             val i = LocalDateTime.parse(date, f).toEpochSecond(ZoneOffset.UTC)
             val zdt = ZonedDateTime.ofInstant(Instant.ofEpochSecond(i), ZoneId.systemDefault())
             return zdt.format(DateTimeFormatter.ofLocalizedDateTime(FormatStyle.MEDIUM))

@@ -54,7 +54,7 @@ data class Message(
      */
     fun zonedDateTimeFormatted(): String {
         try {
-            val f = DateTimeFormatter.ofPattern("uuuu-MM-dd HH:mm:ss", Locale.getDefault())
+            val f = DateTimeFormatter.ofPattern("uuuu-MM-dd kk:mm:ss", Locale.getDefault())
             val i = LocalDateTime.parse(date, f).toEpochSecond(ZoneOffset.UTC)
             val zdt = ZonedDateTime.ofInstant(Instant.ofEpochSecond(i), ZoneId.systemDefault())
             return zdt.format(DateTimeFormatter.ofLocalizedDateTime(FormatStyle.MEDIUM))
