@@ -1,6 +1,7 @@
 package app.di
 
 import android.content.Context
+import android.util.Log
 import com.bumptech.glide.GlideBuilder
 import com.bumptech.glide.annotation.GlideModule
 import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory
@@ -10,7 +11,6 @@ import com.bumptech.glide.module.AppGlideModule
 
 @GlideModule
 class ImageCacheConfig: AppGlideModule() {
-    @Override
     override fun applyOptions(context: Context, builder: GlideBuilder) {
         // Calculate memory cache size
         val calculatorBuilder = MemorySizeCalculator.Builder(context)
@@ -30,6 +30,6 @@ class ImageCacheConfig: AppGlideModule() {
         // Disk cache in the app's internal cache directory
         builder.setDiskCache(InternalCacheDiskCacheFactory(context,  diskCacheSize))
         // Log errors only
-        builder.setLogLevel(6)
+        builder.setLogLevel(Log.ERROR)
     }
 }

@@ -1,9 +1,9 @@
 package app.di
 
-import androidx.navigation.ui.AppBarConfiguration.OnNavigateUpListener as b
+import androidx.navigation.ui.AppBarConfiguration.OnNavigateUpListener
 
 // Adapts a Kotlin function to the listener interface
-internal class PredicateAdapterCompat(private val function: () -> Any?) : b {
+internal class PredicateAdapterCompat(private val function: () -> Any?) : OnNavigateUpListener {
     /**
      * Throws if the function returns null or anything other than a Boolean.
      */

@@ -1,6 +1,6 @@
 package app.network
 
-import org.threeten.bp.Instant as d_2
+import org.threeten.bp.Instant
 import java.util.HashMap
 
 /**
@@ -12,43 +12,43 @@ class CacheRegistry {
          * The fields are var, so reassigning one changes what its getter returns.
          */
         @JvmField
-        var games = HashMap<String, d_2>()
+        var games = HashMap<String, Instant>()
 
         @JvmField
-        var news = HashMap<String, d_2>()
+        var news = HashMap<String, Instant>()
 
         @JvmField
-        var sections = HashMap<String, d_2>()
+        var sections = HashMap<String, Instant>()
 
         @JvmField
-        var messages = HashMap<String, d_2>()
+        var messages = HashMap<String, Instant>()
 
         @JvmField
-        var orgLogs = HashMap<String, d_2>()
+        var orgLogs = HashMap<String, Instant>()
 
         @JvmField
-        var characters = HashMap<String, d_2>()
+        var characters = HashMap<String, Instant>()
 
         @JvmField
-        var feeds = HashMap<String, d_2>()
+        var feeds = HashMap<String, Instant>()
 
         /**
          * Getters return the live maps rather than copies, so changes write through.
          */
-        fun getNews(): HashMap<String, d_2> = news
-        fun getSections(): HashMap<String, d_2> = sections
-        fun getOrgLogs(): HashMap<String, d_2> = orgLogs
-        fun getMessages(): HashMap<String, d_2> = messages
-        fun getFeeds(): HashMap<String, d_2> = feeds
-        fun getCharacters(): HashMap<String, d_2> = characters
-        fun getGames(): HashMap<String, d_2> = games
+        fun getNews(): HashMap<String, Instant> = news
+        fun getSections(): HashMap<String, Instant> = sections
+        fun getOrgLogs(): HashMap<String, Instant> = orgLogs
+        fun getMessages(): HashMap<String, Instant> = messages
+        fun getFeeds(): HashMap<String, Instant> = feeds
+        fun getCharacters(): HashMap<String, Instant> = characters
+        fun getGames(): HashMap<String, Instant> = games
 
         // Names the screens use for the same maps
-        fun games(): HashMap<String, d_2> = games
-        fun getTimestamps(): HashMap<String, d_2> = messages
-        fun orgLogsTimestamps(): HashMap<String, d_2> = characters
+        fun games(): HashMap<String, Instant> = games
+        fun getTimestamps(): HashMap<String, Instant> = messages
+        fun orgLogsTimestamps(): HashMap<String, Instant> = characters
         // The character list's time is kept with the games, which clearAll keeps
-        fun userListTimestamps(): HashMap<String, d_2> = games
+        fun userListTimestamps(): HashMap<String, Instant> = games
 
         // Back on the character list, the next character opened loads everything again
         fun onUserListResumed() = clearAll()

@@ -2,16 +2,16 @@ package app.network
 
 import android.util.Log
 import dae.ire.database.entity.News
-import com.google.gson.TypeAdapter as z
-import com.google.gson.stream.JsonReader as a
+import com.google.gson.TypeAdapter
+import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonToken
-import com.google.gson.stream.JsonWriter as c
+import com.google.gson.stream.JsonWriter
 
 /**
  * News is written as one object with nine named fields and read back the same way.
  */
-class NewsTypeAdapter(): z<News>(){
-    override fun write(writer: c, item: News) {
+class NewsTypeAdapter(): TypeAdapter<News>(){
+    override fun write(writer: JsonWriter, item: News) {
         with(writer) {
             beginObject()
             name("game")
@@ -39,7 +39,7 @@ class NewsTypeAdapter(): z<News>(){
     /**
      * Missing fields keep their defaults: empty strings and zero for the numbers.
      */
-    override fun read(reader: a): News {
+    override fun read(reader: JsonReader): News {
         var game = ""
         var user = ""
         var id = 0L

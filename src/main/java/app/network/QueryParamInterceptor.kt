@@ -1,14 +1,13 @@
 package app.network
 
 import dae.ire.App
-import okhttp3.Request as c0
-import okhttp3.Response as f0
-import okhttp3.Interceptor as w
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
 
-class QueryParamInterceptor(): w {
-    override fun intercept(chain: w.Chain): f0 {
-        val realChain = chain
-        val request: c0 = realChain.request()
+class QueryParamInterceptor(): Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request: Request = chain.request()
         val urlBuilder = request.url.newBuilder()
         // App.prefs.host() is read on every request, so a changed value applies from the next
         // call.
@@ -16,6 +15,6 @@ class QueryParamInterceptor(): w {
         val url = urlBuilder.build()
         // Rebuild the request with the new URL, keeping method, headers, body and tags
         val newReq = request.newBuilder().url(url).build()
-        return realChain.proceed(newReq)
+        return chain.proceed(newReq)
     }
 }

@@ -10,32 +10,31 @@ import java.util.Set;
 
 final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
 
-    public final ImageCacheConfig a = new ImageCacheConfig();
+    public final ImageCacheConfig appGlideModule = new ImageCacheConfig();
 
     public GeneratedAppGlideModuleImpl(Context context) {
-        // Level 3 is Log.DEBUG, so the message appears only when that level is enabled for the
-        // "Glide" tag.
-        if (Log.isLoggable("Glide", 3)) {
+        // The message appears only when debug logging is enabled for the "Glide" tag.
+        if (Log.isLoggable("Glide", Log.DEBUG)) {
             Log.d("Glide", "Discovered AppGlideModule from annotation: app.di.ImageCacheConfig");
         }
     }
 
     @Override
     public void applyOptions(Context context, GlideBuilder builder) {
-        a.applyOptions(context, builder);
+        appGlideModule.applyOptions(context, builder);
     }
 
     @Override
     public void registerComponents(Context context, Glide glide, Registry registry) {
-        a.registerComponents(context, glide, registry);
+        appGlideModule.registerComponents(context, glide, registry);
     }
 
     /**
-     * Returns true no matter what a.isManifestParsingEnabled() does.
+     * Returns true no matter what appGlideModule.isManifestParsingEnabled() does.
      */
     @Override
     public boolean isManifestParsingEnabled() {
-        a.isManifestParsingEnabled();
+        appGlideModule.isManifestParsingEnabled();
         return true;
     }
 

@@ -1,6 +1,6 @@
 package dae.ire.database.entity
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 import org.threeten.bp.Instant
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
@@ -14,7 +14,7 @@ data class News(
     var user: String = "",
     var id: Long,
     var section: String,
-    @c(value="date")
+    @SerializedName(value="date")
     var date: Long,
     var from: String,
     var to: String,
