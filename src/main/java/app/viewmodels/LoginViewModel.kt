@@ -3,7 +3,6 @@ package app.viewmodels
 import androidx.lifecycle.ViewModel
 import app.message.repo.FeedSource
 import app.message.repo.LoadMessageOptions
-import app.message.repo.MessageRepositoryImpl
 import app.message.repo.UserRepository
 import app.message.repo.UserRepositoryImpl
 import dae.ire.database.entity.User
@@ -18,7 +17,7 @@ class LoginViewModel(
         // Messages are preloaded only on a successful login, and before the user is returned to
         // the caller.
         if (result != null)
-            (messagesRepository as MessageRepositoryImpl).loadMessages(
+            messagesRepository.loadMessages(
                 result,
                 LoadMessageOptions(1000, isLive = false)
             )

@@ -43,7 +43,7 @@ class MessagesViewModel(
         get() = _actions
 
     suspend fun fetchRecipients(user: User) =
-        (messageRepository as MessageRepositoryImpl).getDistinctUsers(user)
+        messageRepository.getDistinctUsers(user)
 
     fun onMessageLongClicked(message: Message) : Boolean {
         viewModelScope.launch {
@@ -58,7 +58,7 @@ class MessagesViewModel(
     }
 
     suspend fun loadMessage(user: User, messageId: Int): Message? =
-        (messageRepository as MessageRepositoryImpl).loadMessage(user, messageId)
+        messageRepository.loadMessage(user, messageId)
 
     /**
      * Loads messages for the given user with the given LoadMessageOptions
@@ -74,7 +74,7 @@ class MessagesViewModel(
         // ViewModel is cleared.
         val scope = if (inBackground) GlobalScope else viewModelScope
         scope.launch(Dispatchers.Main) {
-            (messageRepository as MessageRepositoryImpl).loadMessages(user, options)
+            messageRepository.loadMessages(user, options)
         }
     }
 
@@ -87,14 +87,14 @@ class MessagesViewModel(
     fun deleteMessage(user: User, message: Message) {
         // Runs in GlobalScope, so the delete continues after this ViewModel is cleared.
         GlobalScope.launch(Dispatchers.Main) {
-            (messageRepository as MessageRepositoryImpl).deleteMessage(user, message.id)
+            messageRepository.deleteMessage(user, message.id)
         }
     }
 
     fun sendMessage(user: User, recipient: String, message: String) {
         // As with delete, the send is not cancelled with the ViewModel.
         GlobalScope.launch(Dispatchers.Main) {
-            (messageRepository as MessageRepositoryImpl).sendMessage(user, recipient, message)
+            messageRepository.sendMessage(user, recipient, message)
         }
     }
 
@@ -103,7 +103,7 @@ class MessagesViewModel(
             val user = (userRepository as UserRepositoryImpl)
                 .getUser(message.user, message.game)
             if (user != null) {
-                (messageRepository as MessageRepositoryImpl).loadMessage(user, message.id)
+                messageRepository.loadMessage(user, message.id)
                 // Assigned after the load, so selectedMessage changes only once the message is
                 // fetched.
                 selectedMessage = message

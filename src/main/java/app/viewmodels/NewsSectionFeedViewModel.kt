@@ -15,12 +15,12 @@ import dae.ire.util.Event
 import kotlinx.coroutines.launch
 
 /**
- * Every member casts to NewsRepositoryImpl, so any other FeedStore throws ClassCastException at
+ * newsSections casts to NewsRepositoryImpl, so any other FeedStore throws ClassCastException at
  * construction.
  */
 class  NewsSectionFeedViewModel
 constructor(private val newsRepository: FeedStore) : ViewModel() {
-    private val loadingState = (newsRepository as NewsRepositoryImpl).sectionsState
+    private val loadingState = newsRepository.sectionsState
     // Re-runs UserFeedMapper each time currentUser changes, so the sections follow the active
     // user.
     val newsSections = Transformations.switchMap((newsRepository as NewsRepositoryImpl).currentUser, UserFeedMapper(newsRepository))
@@ -32,7 +32,7 @@ constructor(private val newsRepository: FeedStore) : ViewModel() {
         // Always forces refresh and reset; the load is cancelled with the view model if it is
         // still running.
         viewModelScope.launch {
-            (newsRepository as NewsRepositoryImpl).loadNewsSectionFeed(user, save = true, overlay = true)
+            newsRepository.loadNewsSectionFeed(user, save = true, overlay = true)
         }
     }
 

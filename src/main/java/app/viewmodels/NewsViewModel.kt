@@ -16,26 +16,26 @@ import dae.ire.util.Event
 import kotlinx.coroutines.launch
 
 /**
- * The FeedStore must be a NewsRepositoryImpl, or the casts in the property initialisers throw
+ * The FeedStore must be a NewsRepositoryImpl, or the cast in the news initialiser throws
  * ClassCastException.
  */
 class NewsViewModel constructor(private val newsRepository: FeedStore) : ViewModel() {
     /**
-     * Keyed by section name: setActiveSection writes the name into statusMessage, which switches
+     * Keyed by section name: setActiveSection writes the name into activeSection, which switches
      * this feed.
      */
-    val news = Transformations.switchMap(( newsRepository as NewsRepositoryImpl).statusMessage, SectionSwitchMapper(newsRepository))
-    private val loadingState = (newsRepository as NewsRepositoryImpl).newsState
+    val news = Transformations.switchMap((newsRepository as NewsRepositoryImpl).activeSection, SectionSwitchMapper(newsRepository))
+    private val loadingState = newsRepository.newsState
     val newsState: LiveData<Event<SyncState>> = loadingState
     fun loadNews(user: User, section: NewsSection, index: Int) {
         viewModelScope.launch {
-            (newsRepository as NewsRepositoryImpl).loadNews(user, section, index, save = true, overlay = true)
+            newsRepository.loadNews(user, section, index, save = true, overlay = true)
         }
     }
     fun setActiveSection(section: NewsSection) {
         // Launching on viewModelScope keeps this LiveData write on the main thread.
         viewModelScope.launch {
-            (newsRepository as NewsRepositoryImpl).statusMessage.value = section.name
+            newsRepository.activeSection.value = section.name
         }
     }
     fun setActiveUser(user: User) {
@@ -48,13 +48,13 @@ class NewsViewModel constructor(private val newsRepository: FeedStore) : ViewMod
         selectedNews.value = Event(news)
     }
     suspend fun fetchNews(user: User, newsNum: String, newsIndex: Long): News?{
-        return (newsRepository as NewsRepositoryImpl).loadNewsItem(user, newsNum, newsIndex)
+        return newsRepository.loadNewsItem(user, newsNum, newsIndex)
     }
     /**
      * Returns the news object it was given; the value from loadNewsItem is not passed back.
      */
     suspend fun updateNews(user: User, news: News): News? {
-       (newsRepository as NewsRepositoryImpl).loadNewsItem(user, news)
+       newsRepository.loadNewsItem(user, news)
        return news
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.message.repo.AuthState
+import app.message.repo.OrgLogsSectionsState
 import app.message.repo.OrgLogsRepository
 import app.message.repo.OrgLogsRepositoryImpl
 import app.message.repo.UserGameMapper
@@ -22,11 +22,11 @@ constructor(private val orgLogsRepository: OrgLogsRepository) : ViewModel() {
     private val loadingState = (orgLogsRepository as OrgLogsRepositoryImpl).feedState
     // Rebuilt through UserGameMapper whenever userLiveData is set.
     val orgLogsSections = Transformations.switchMap((orgLogsRepository as OrgLogsRepositoryImpl).userLiveData, UserGameMapper(orgLogsRepository))
-    val orgLogsState: LiveData<Event<AuthState>> = loadingState
+    val orgLogsState: LiveData<Event<OrgLogsSectionsState>> = loadingState
     fun loadOrgLogsSectionFeed(user: User) {
         // The load is cancelled if the view model is cleared before it finishes.
         viewModelScope.launch {
-            (orgLogsRepository as OrgLogsRepositoryImpl).loadOrgLogsFeed(user, true)
+            orgLogsRepository.loadOrgLogsFeed(user, true)
         }
     }
     fun setActiveUser(user: User) {

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.message.repo.OrgLogsRepository
 import app.message.repo.OrgLogsRepositoryImpl
 import app.message.repo.SectionFlowMapper
-import app.message.repo.SyncState2
+import app.message.repo.OrgLogsState
 import dae.ire.database.entity.OrgLogs
 import dae.ire.database.entity.OrgLogsSection
 import dae.ire.database.entity.User
@@ -21,20 +21,20 @@ class OrgLogsViewModel(
 
     val orgLogs: LiveData<List<OrgLogs>> =
         (orgLogsRepository as OrgLogsRepositoryImpl).run {
-            // switchMap rebuilds the list source each time errorMessage changes and stops
+            // switchMap rebuilds the list source each time activeSection changes and stops
             // observing the previous one.
             Transformations.switchMap(
-                errorMessage,
+                activeSection,
                 SectionFlowMapper(this)::apply
             )
         }
-    val status: LiveData<Event<SyncState2>> =
+    val status: LiveData<Event<OrgLogsState>> =
         (orgLogsRepository as OrgLogsRepositoryImpl).loadState
 
     fun loadOrgLogs(user: User, section: OrgLogsSection) {
         // Tied to viewModelScope, so the load is cancelled when the ViewModel is cleared.
         viewModelScope.launch {
-            (orgLogsRepository as OrgLogsRepositoryImpl).loadOrgLogs(user, section)
+            orgLogsRepository.loadOrgLogs(user, section)
         }
     }
 
@@ -50,7 +50,7 @@ class OrgLogsViewModel(
         viewModelScope.launch {
             (orgLogsRepository as OrgLogsRepositoryImpl).run {
                 // Writing the section name here is what switches the orgLogs source above.
-                errorMessage.value = section.name
+                activeSection.value = section.name
             }
         }
     }

@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.cache.internal.UserDaoImpl
 import app.message.repo.UserRepository
 import app.message.repo.UserRepositoryImpl
 import dae.ire.database.entity.User
@@ -17,11 +16,10 @@ class UserListViewModel(
     private val userRepository: UserRepository
 ) : ViewModel() {
     /**
-     * Both casts must hold: the repository must be UserRepositoryImpl and its userDao must be
-     * UserDaoImpl.
+     * The cast must hold: the repository must be UserRepositoryImpl.
      */
     val users = (userRepository as UserRepositoryImpl).run {
-        (userDao as UserDaoImpl).observeUsers()
+        userDao.observeUsers()
     }
 
     private val _userSelected = MutableLiveData<Event<User>>()

@@ -13,7 +13,7 @@ import dae.ire.util.Event
  */
 interface FeedStore {
     val sectionsState: MutableLiveData<Event<RefreshState>>
-    val statusMessage: MutableLiveData<String>
+    val activeSection: MutableLiveData<String>
     val newsState: MutableLiveData<Event<SyncState>>
 
     suspend fun loadNews(user: User, section: NewsSection, page: Int, save: Boolean, overlay: Boolean)

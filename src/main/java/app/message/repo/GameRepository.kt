@@ -25,10 +25,6 @@ class GameRepositoryImpl : FeedCallbacks, KoinComponent {
      */
     internal val feedDao = db.database.getFeedDao()
 
-    init {
-        db.database.getNewsSectionDao()
-    }
-
     private val feedApi = ApiFactory.create()
 
     internal val currentUser = MutableLiveData<User>()

@@ -30,11 +30,6 @@ class NewsRepositoryImpl : FeedStore, KoinComponent {
     private val prefs   by inject<SharedPreferences>()
     private val db      by inject<CacheDatabase>()
 
-    init {
-        // The returned DAO is not needed here
-        db.database.getUserDao()
-    }
-
     internal val newsDao    = db.database.getNewsDao()
     internal val sectionDao = db.database.getNewsSectionDao()
     private val api     = ApiFactory.create()
@@ -43,7 +38,7 @@ class NewsRepositoryImpl : FeedStore, KoinComponent {
 
     override val sectionsState = MutableLiveData<Event<RefreshState>>()
 
-    override val statusMessage = MutableLiveData<String>()
+    override val activeSection = MutableLiveData<String>()
 
     override val newsState = MutableLiveData<Event<SyncState>>()
 

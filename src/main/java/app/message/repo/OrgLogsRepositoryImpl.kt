@@ -42,18 +42,18 @@ class OrgLogsRepositoryImpl : OrgLogsRepository, KoinComponent {
     /** Holds a user profile. */
     val userLiveData = MutableLiveData<User>()
     /** LiveData tracking the state of the section feed load. */
-    val feedState = MutableLiveData<Event<AuthState>>()
-    /** Holds an error message. */
-    val errorMessage = MutableLiveData<String>()
+    val feedState = MutableLiveData<Event<OrgLogsSectionsState>>()
+    /** Name of the section whose logs are shown. */
+    val activeSection = MutableLiveData<String>()
     /** LiveData tracking the state of the org log load. */
-    val loadState = MutableLiveData<Event<SyncState2>>()
+    val loadState = MutableLiveData<Event<OrgLogsState>>()
 
     /**
      * Observers see Loading until the first load replaces it.
      */
     init {
-        loadState.value = Event(SyncState2.Loading)
-        feedState.value = Event(AuthState.Loading)
+        loadState.value = Event(OrgLogsState.Loading)
+        feedState.value = Event(OrgLogsSectionsState.Loading)
     }
 
     /**
@@ -64,7 +64,7 @@ class OrgLogsRepositoryImpl : OrgLogsRepository, KoinComponent {
      */
     override suspend fun loadOrgLogs(user: User, sectionDto: OrgLogsSection) {
         // Reset to Idle so a new Event is posted for every call. Any later state replaces it.
-        loadState.value = Event(SyncState2.Idle)
+        loadState.value = Event(OrgLogsState.Idle)
 
         try {
             val response = withContext(Dispatchers.IO) {
@@ -79,10 +79,10 @@ class OrgLogsRepositoryImpl : OrgLogsRepository, KoinComponent {
             if (!response.isSuccessful) {
                 // A 403 ends the load as Empty, not as an error.
                 if (response.code() == 403) {
-                    loadState.value = Event(SyncState2.Empty)
+                    loadState.value = Event(OrgLogsState.Empty)
                 } else {
                     val errBody = response.errorBody()?.string() ?: "Unknown error"
-                    loadState.value = Event(SyncState2.Error(errBody))
+                    loadState.value = Event(OrgLogsState.Error(errBody))
                 }
                 return
             }
@@ -107,7 +107,7 @@ class OrgLogsRepositoryImpl : OrgLogsRepository, KoinComponent {
             }
 
             // Empty marks the end of a load that succeeded.
-            loadState.value = Event(SyncState2.Empty)
+            loadState.value = Event(OrgLogsState.Empty)
         } catch (e: SSLHandshakeException) {
             // After these three exceptions the state stays Idle, with no Error posted.
             e.printStackTrace()
@@ -118,7 +118,7 @@ class OrgLogsRepositoryImpl : OrgLogsRepository, KoinComponent {
         } catch (e: Exception) {
             // Any other failure is logged and reported with the exception's text.
             Crashlytics.logException(e)
-            loadState.value = Event(SyncState2.Error(e.toString()))
+            loadState.value = Event(OrgLogsState.Error(e.toString()))
         }
     }
 
@@ -130,7 +130,7 @@ class OrgLogsRepositoryImpl : OrgLogsRepository, KoinComponent {
      * @param deleteOthers If true, the sections are stored and any local section missing from the response is deleted.
      */
     override suspend fun loadOrgLogsFeed(user: User, deleteOthers: Boolean) {
-        feedState.value = Event(AuthState.Idle)
+        feedState.value = Event(OrgLogsSectionsState.Idle)
 
         try {
             val response = withContext(Dispatchers.IO) {
@@ -140,7 +140,7 @@ class OrgLogsRepositoryImpl : OrgLogsRepository, KoinComponent {
 
             if (!response.isSuccessful) {
                 val body = response.errorBody()?.string() ?: "Unknown error"
-                feedState.value = Event(AuthState.Error(body))
+                feedState.value = Event(OrgLogsSectionsState.Error(body))
                 return
             }
 
@@ -179,7 +179,7 @@ class OrgLogsRepositoryImpl : OrgLogsRepository, KoinComponent {
                 }
             }
 
-            feedState.value = Event(AuthState.Empty)
+            feedState.value = Event(OrgLogsSectionsState.Empty)
         } catch (e: SSLHandshakeException) {
             e.printStackTrace()
         } catch (e: SocketTimeoutException) {
@@ -188,7 +188,7 @@ class OrgLogsRepositoryImpl : OrgLogsRepository, KoinComponent {
             e.printStackTrace()
         } catch (e: Exception) {
             Crashlytics.logException(e)
-            feedState.value = Event(AuthState.Error(e.toString()))
+            feedState.value = Event(OrgLogsSectionsState.Error(e.toString()))
         }
     }
 }

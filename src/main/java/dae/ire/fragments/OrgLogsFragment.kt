@@ -14,7 +14,7 @@ import com.google.android.material.snackbar.Snackbar
 import app.ui.feed.OrgLogsAdapter
 import dae.ire.database.entity.ViewerData
 import app.network.CacheRegistry
-import app.message.repo.SyncState2
+import app.message.repo.OrgLogsState
 import dae.ire.utils.AppAnalytics
 import app.viewmodels.OrgLogsViewModel
 import org.koin.android.ext.android.inject
@@ -100,9 +100,9 @@ class OrgLogsFragment : Fragment() {
             // Idle turns the refresh indicator on and Empty turns it off; any other state leaves
             // it unchanged.
             when (val state = it.consume()) {
-                is SyncState2.Idle -> binding.refresh.isRefreshing = true
-                is SyncState2.Empty -> binding.refresh.isRefreshing = false
-                is SyncState2.Error -> {
+                is OrgLogsState.Idle -> binding.refresh.isRefreshing = true
+                is OrgLogsState.Empty -> binding.refresh.isRefreshing = false
+                is OrgLogsState.Error -> {
                     binding.refresh.isRefreshing = false
                     Snackbar.make(binding.root, state.message, Snackbar.LENGTH_LONG).show()
                 }

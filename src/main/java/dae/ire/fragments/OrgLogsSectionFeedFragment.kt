@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.snackbar.Snackbar
 import app.ui.feed.OrgLogsSectionAdapter
 import app.network.CacheRegistry
-import app.message.repo.AuthState
+import app.message.repo.OrgLogsSectionsState
 import dae.ire.utils.AppAnalytics
 import app.viewmodels.OrgLogsSectionFeedViewModel
 import org.koin.android.ext.android.inject
@@ -88,13 +88,13 @@ class OrgLogsSectionFeedFragment : Fragment() {
                 // consume() hands each state over once, so a state that was already handled is not
                 // acted on again.
                 when (val state = it.consume()) {
-                    is AuthState.Idle -> {
+                    is OrgLogsSectionsState.Idle -> {
                         binding.refresh.isRefreshing = true
                     }
-                    is AuthState.Empty -> {
+                    is OrgLogsSectionsState.Empty -> {
                         binding.refresh.isRefreshing = false
                     }
-                    is AuthState.Error -> {
+                    is OrgLogsSectionsState.Error -> {
                         binding.refresh.isRefreshing = false
                         Snackbar.make(binding.root, state.message, Snackbar.LENGTH_LONG).show()
                     }
