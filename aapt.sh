@@ -13,6 +13,8 @@ while read -r res package; do
   args+=(-S "$res")
   packages="$packages${packages:+:}$package"
 done < "$libs"
+# The data binding library is not served: its R (R.id.dataBinding) comes from the app's res/.
+packages="$packages:androidx.databinding.library"
 aapt package -f -m --auto-add-overlay --extra-packages "$packages" \
   -M src/main/AndroidManifest.xml "${args[@]}" -A libs/target/aar/threetenabp-1.4.6/assets \
   -I "$framework" -J "$target/generated-sources/r" -F "$target/resources.ap_"

@@ -1,9 +1,9 @@
-package j.k;
+package androidx.databinding;
 
 /**
- * Stand-in for the data binding library's DataBindingComponent under its shortened name (the
- * library is not served). A component supplies the binding adapters of a layout; the app's layouts
- * use none that need one, so it declares nothing and f.b, the default, stays null.
+ * Stand-in for the data binding library's DataBindingComponent (the library is not served). A
+ * component supplies the binding adapters of a layout; the app's layouts use none that need one,
+ * so it declares nothing and DataBindingUtil's default component stays null.
  */
-public interface e {
+public interface DataBindingComponent {
 }

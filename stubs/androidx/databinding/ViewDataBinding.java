@@ -15,21 +15,15 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
-import j.k.e;
-import j.k.f;
-
 /**
  * Stand-in for the data binding library's ViewDataBinding (androidx.databinding:databinding-runtime
- * is not served), under the shortened member names the generated binding classes call. The
- * generated Impl supplies a() (run the bindings), c() (are any pending) and a(int, Object, int)
- * (an observed field changed); this class inflates through j.k.f and the app's mapper, maps the
- * views of a layout by tag and id, asks for rebinds on the main looper and follows the lifecycle
- * owner so LiveData the bindings read refreshes them.
+ * is not served), with the members the generated binding classes call. The generated Impl supplies
+ * executeBindings(), hasPendingBindings() and onFieldChange(int, Object, int); this class inflates
+ * through DataBindingUtil and the app's mapper, maps the views of a layout by tag and id, asks for
+ * rebinds on the main looper and follows the lifecycle owner so LiveData the bindings read
+ * refreshes them.
  */
 public abstract class ViewDataBinding {
-    /** The platform's SDK level, for bindings that differ by API level. */
-    public static final int p = Build.VERSION.SDK_INT;
-
     private static final String BINDING_TAG_PREFIX = "binding_";
 
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
@@ -64,18 +58,23 @@ public abstract class ViewDataBinding {
         mLocalFieldObservers = new LiveDataListener[localFieldCount];
     }
 
-    /** Inflates layoutId and builds its binding (through j.k.f and the app's mapper). */
-    protected static ViewDataBinding a(LayoutInflater inflater, int layoutId, ViewGroup parent,
-            boolean attachToParent, e bindingComponent) {
-        return f.a(inflater, layoutId, parent, attachToParent, bindingComponent);
+    /** The platform's SDK level, for bindings that differ by API level. */
+    protected static int getBuildSdkInt() {
+        return Build.VERSION.SDK_INT;
+    }
+
+    /** Inflates layoutId and builds its binding (through DataBindingUtil and the app's mapper). */
+    protected static ViewDataBinding inflateInternal(LayoutInflater inflater, int layoutId,
+            ViewGroup parent, boolean attachToParent, DataBindingComponent bindingComponent) {
+        return DataBindingUtil.inflate(inflater, layoutId, parent, attachToParent, bindingComponent);
     }
 
     /**
      * The views of a layout, by slot: the root's "layout/..._N" tag and "binding_N" tags give
      * slot N, other views take the slot viewsWithIds gives their id.
      */
-    protected static Object[] a(e bindingComponent, View root, int numBindings,
-            SparseIntArray viewsWithIds) {
+    protected static Object[] mapBindings(DataBindingComponent bindingComponent, View root,
+            int numBindings, SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
         mapBindings(root, bindings, viewsWithIds, true);
         return bindings;
@@ -118,7 +117,7 @@ public abstract class ViewDataBinding {
     }
 
     /** The colour of a resource, for the view's theme. */
-    public static int a(View view, int resourceId) {
+    protected static int getColorFromResource(View view, int resourceId) {
         return ContextCompat.getColor(view.getContext(), resourceId);
     }
 
@@ -126,26 +125,26 @@ public abstract class ViewDataBinding {
     public abstract void invalidateAll();
 
     /** Whether any binding waits to be applied to the views. */
-    public abstract boolean c();
+    public abstract boolean hasPendingBindings();
 
     /** Applies the pending bindings to the views. */
-    protected abstract void a();
+    protected abstract void executeBindings();
 
     /** An observed local field changed; true when that makes a binding dirty. */
-    protected abstract boolean a(int localFieldId, Object object, int fieldId);
+    protected abstract boolean onFieldChange(int localFieldId, Object object, int fieldId);
 
     /**
      * A variable of this binding changed. Property callbacks would hear of it; no binding here
      * registers one (no layout includes another), so there is no one to tell.
      */
-    public void a(int fieldId) {
+    public void notifyPropertyChanged(int fieldId) {
     }
 
     /**
      * Asks for the pending bindings to run on the main looper. While the lifecycle owner is not
      * started they wait for its start instead.
      */
-    protected void d() {
+    protected void requestRebind() {
         if (mLifecycleOwner != null && !mLifecycleOwner.getLifecycle().getCurrentState()
                 .isAtLeast(Lifecycle.State.STARTED)) {
             return;
@@ -162,15 +161,15 @@ public abstract class ViewDataBinding {
     /** Runs the pending bindings now, on the calling (main) thread. */
     public void executePendingBindings() {
         if (mIsExecutingPendingBindings) {
-            d();
+            requestRebind();
             return;
         }
-        if (!c()) {
+        if (!hasPendingBindings()) {
             return;
         }
         mIsExecutingPendingBindings = true;
         try {
-            a();
+            executeBindings();
         } finally {
             mIsExecutingPendingBindings = false;
         }
@@ -218,9 +217,9 @@ public abstract class ViewDataBinding {
 
     /**
      * Makes local field localFieldId follow observable (null stops following); its changes reach
-     * a(int, Object, int). True when the field now follows another LiveData.
+     * onFieldChange(int, Object, int). True when the field now follows another LiveData.
      */
-    protected boolean a(int localFieldId, LiveData<?> observable) {
+    protected boolean updateLiveDataRegistration(int localFieldId, LiveData<?> observable) {
         mInLiveDataRegisterObserver = true;
         try {
             LiveDataListener listener = mLocalFieldObservers[localFieldId];
@@ -248,8 +247,8 @@ public abstract class ViewDataBinding {
         if (mInLiveDataRegisterObserver) {
             return;
         }
-        if (a(localFieldId, object, fieldId)) {
-            d();
+        if (onFieldChange(localFieldId, object, fieldId)) {
+            requestRebind();
         }
     }
 

@@ -3,6 +3,8 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.text.StringHelper;
@@ -24,9 +26,6 @@ import app.ui.binding.OrgLogsSectionListBindingImpl;
 import app.ui.binding.UserListBindingImpl;
 import app.ui.binding.ViewerBindingImpl;
 
-import j.k.c;
-import j.k.e;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,7 +36,7 @@ import org.vadisystems.irehelper.R;
  * "layout/holder_user_0". A tag that does not match the expected one throws instead of building
  * the wrong binding.
  */
-public class LayoutDataBinderMapper extends c {
+public class LayoutDataBinderMapper extends DataBinderMapper {
   /**
    * Internal ids start at 1 because SparseIntArray.get returns 0 for a missing key. So 0 must stay
    * free to mean "not in this table". The values only need to be distinct and positive.
@@ -103,7 +102,7 @@ public class LayoutDataBinderMapper extends c {
   }
 
   @Override
-  public ViewDataBinding a(e component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // Any layout id missing from the table gives 0 and skips straight to the final return null.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     if(localizedLayoutId > 0) {
@@ -231,7 +230,7 @@ public class LayoutDataBinderMapper extends c {
    * no tag throws.
    */
   @Override
-  public ViewDataBinding a(e component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     if(views == null || views.length == 0) {
       return null;
     }
@@ -249,9 +248,9 @@ public class LayoutDataBinderMapper extends c {
    * Each call returns a new one-element list.
    */
   @Override
-  public List<c> a() {
-    ArrayList<c> result = new ArrayList<c>(1);
-    result.add(new j.k.j.b.a());
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
 }

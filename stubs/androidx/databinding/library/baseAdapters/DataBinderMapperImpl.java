@@ -1,24 +1,25 @@
-package j.k.j.b;
+package androidx.databinding.library.baseAdapters;
 
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import j.k.c;
-import j.k.e;
-
 /**
- * Stand-in for the data binding library's own mapper (its base adapters module) under its
- * shortened name. That module has no layouts, so it builds no binding.
+ * Stand-in for the mapper of the data binding library's base adapters module. That module has no
+ * layouts, so it builds no binding.
  */
-public class a extends c {
+public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
-    public ViewDataBinding a(e component, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view,
+            int layoutId) {
         return null;
     }
 
     @Override
-    public ViewDataBinding a(e component, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views,
+            int layoutId) {
         return null;
     }
 }

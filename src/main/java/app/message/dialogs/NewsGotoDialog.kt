@@ -34,9 +34,9 @@ class NewsGotoDialog : DialogFragment() {
         val title = getString(R.string.news_x_y, news.section.capitalize(), news.id)
         val content = """
 ${news.section.capitalize()} #${news.id} at ${news.zonedDateTimeFormatted()}
-Author: ${news.fromDebugScrambled()}
-To: ${news.toDebugScrambled()}
-Subject: ${news.subjectDebugScrambled()}
+Author: ${news.from}
+To: ${news.to}
+Subject: ${news.subject}
                                 
 ${news.html()}
                             """.trimIndent()

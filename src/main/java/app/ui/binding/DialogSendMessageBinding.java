@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -33,6 +34,6 @@ public abstract class DialogSendMessageBinding extends ViewDataBinding {
    * DialogSendMessageBindingImpl for this layout.
    */
   public static DialogSendMessageBinding inflate(LayoutInflater inflater) {
-      return (DialogSendMessageBinding) ViewDataBinding.a(inflater, R.layout.dialog_send_message, null, false, j.k.f.b);
+      return (DialogSendMessageBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_send_message, null, false, DataBindingUtil.getDefaultComponent());
   }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import j.k.e;
+import androidx.databinding.DataBindingComponent;
 
 import org.vadisystems.irehelper.R;
 
@@ -26,10 +26,10 @@ public class DialogSendMessageBindingImpl extends DialogSendMessageBinding  {
   // views
   public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-  public DialogSendMessageBindingImpl(e bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 5, sViewsWithIds));
+  public DialogSendMessageBindingImpl(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sViewsWithIds));
   }
-  private DialogSendMessageBindingImpl(e bindingComponent, View root, Object[] bindings) {
+  private DialogSendMessageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // These indices must follow the slot numbers above: message is 4 and recipient is 2. Changing
     // one side without the other casts the wrong view.
     super(bindingComponent, root, 0
@@ -42,20 +42,21 @@ public class DialogSendMessageBindingImpl extends DialogSendMessageBinding  {
     this.rootLayout.setTag(null);
     // The binding is stored on the root under a keyed tag, separate from the layout tag that was
     // just cleared.
-    root.setTag(j.k.j.a.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();
   }
 
   public void invalidateAll() {
     synchronized(this) {
-          // One bit is enough because this layout binds no expressions. a() only clears it.
+          // One bit is enough because this layout binds no expressions. executeBindings() only
+          // clears it.
           mDirtyFlags = 0x1L;
     }
-    d();
+    requestRebind();
   }
 
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -65,12 +66,12 @@ public class DialogSendMessageBindingImpl extends DialogSendMessageBinding  {
   }
 
   @Override
-  public boolean a(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public void a() {
+  public void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -40,6 +41,6 @@ public abstract class FragmentGameFeedListBinding extends ViewDataBinding {
       ViewGroup root, boolean attachToRoot) {
       // The cast relies on the mapper building FragmentGameFeedListBindingImpl for this layout's
       // "_0" tag.
-      return (FragmentGameFeedListBinding) ViewDataBinding.a(inflater, R.layout.fragment_game_feed_list, root, attachToRoot, j.k.f.b);
+      return (FragmentGameFeedListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_game_feed_list, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

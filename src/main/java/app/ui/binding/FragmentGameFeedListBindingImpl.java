@@ -10,7 +10,7 @@ import app.viewmodels.GameFeedViewModel;
 
 import dae.ire.database.entity.GameFeed;
 
-import j.k.e;
+import androidx.databinding.DataBindingComponent;
 
 import java.util.List;
 
@@ -30,10 +30,10 @@ public class FragmentGameFeedListBindingImpl extends FragmentGameFeedListBinding
   public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
   public final android.widget.TextView emptyText;
 
-  public FragmentGameFeedListBindingImpl(e bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 4, sViewsWithIds));
+  public FragmentGameFeedListBindingImpl(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sViewsWithIds));
   }
-  private FragmentGameFeedListBindingImpl(e bindingComponent, View root, Object[] bindings) {
+  private FragmentGameFeedListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The 1 is the number of local fields. Field 0 is the handler's feed LiveData.
     super(bindingComponent, root, 1
         , (androidx.recyclerview.widget.RecyclerView) bindings[3]
@@ -43,7 +43,7 @@ public class FragmentGameFeedListBindingImpl extends FragmentGameFeedListBinding
     this.rootLayout.setTag(null);
     this.emptyText = (android.widget.TextView) bindings[1];
     this.emptyText.setTag(null);
-    root.setTag(j.k.j.a.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();
   }
 
@@ -51,16 +51,16 @@ public class FragmentGameFeedListBindingImpl extends FragmentGameFeedListBinding
   public void setHandler(GameFeedViewModel Handler) {
     this.mHandler = Handler;
     synchronized(this) {
-      // The handler takes 0x2 because 0x1 belongs to the feed data. A new handler makes a() call
-      // getGameFeeds() again.
+      // The handler takes 0x2 because 0x1 belongs to the feed data. A new handler makes
+      // executeBindings() call getGameFeeds() again.
       mDirtyFlags |= 0x2L;
     }
-    a(4);
-    super.d();
+    notifyPropertyChanged(4);
+    super.requestRebind();
   }
 
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -73,7 +73,7 @@ public class FragmentGameFeedListBindingImpl extends FragmentGameFeedListBinding
     synchronized(this) {
           mDirtyFlags = 0x4L;
     }
-    d();
+    requestRebind();
   }
 
   public final boolean onChangeHandlerListData(int fieldId) {
@@ -88,7 +88,7 @@ public class FragmentGameFeedListBindingImpl extends FragmentGameFeedListBinding
   }
 
   @Override
-  public boolean a(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeHandlerListData(fieldId);
@@ -97,7 +97,7 @@ public class FragmentGameFeedListBindingImpl extends FragmentGameFeedListBinding
   }
 
   @Override
-  public void a() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -116,7 +116,7 @@ public class FragmentGameFeedListBindingImpl extends FragmentGameFeedListBinding
         if (handler != null) {
           handlerListData = handler.getGameFeeds();
         }
-        a(0, handlerListData);
+        updateLiveDataRegistration(0, handlerListData);
 
         if (handlerListData != null) {
           // A null handler, a LiveData with no value yet, or an empty list all count as size 0,

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.AppCompatSpinner;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
@@ -46,6 +47,6 @@ public abstract class FragmentLoginBinding extends ViewDataBinding {
    */
   public static FragmentLoginBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
-    return (FragmentLoginBinding) ViewDataBinding.a(inflater, R.layout.fragment_login, root, attachToRoot, j.k.f.b);
+    return (FragmentLoginBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_login, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

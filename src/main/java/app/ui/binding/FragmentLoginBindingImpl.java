@@ -6,6 +6,7 @@ import android.widget.EditText;
 
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
@@ -36,9 +37,9 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding {
    */
   public long dirtyFlags = -1L;
 
-  public FragmentLoginBindingImpl(j.k.e bindingComponent, View root) {
+  public FragmentLoginBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 7 slots: the root at 0 plus indices 1 to 6 from sViewsWithIds.
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 7, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sViewsWithIds));
   }
 
   private FragmentLoginBindingImpl(Object bindingComponent, View root, Object[] bindings) {
@@ -48,13 +49,13 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding {
         );
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    root.setTag(j.k.j.a.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();
   }
 
   // Applies pending bindings; this layout binds no variables, so only the flags are cleared.
   @Override
-  public void a() {
+  public void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0L;
     }
@@ -62,7 +63,7 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding {
 
   // Whether any binding is still pending.
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       return dirtyFlags != 0;
     }
@@ -70,15 +71,15 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding {
 
   public void invalidateAll() {
     synchronized(this) {
-        // 0x2 is the only bit this layout uses, and a() clears it.
+        // 0x2 is the only bit this layout uses, and executeBindings() clears it.
         dirtyFlags = 0x2L;
     }
-    d();
+    requestRebind();
   }
 
   // Called when an observed field changes.
   @Override
-  public boolean a(int localFieldId, Object variable, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
     // Nothing is observed, so no change is ever reported.
     return false;
   }

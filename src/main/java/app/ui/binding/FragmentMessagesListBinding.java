@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -40,6 +41,6 @@ public abstract class FragmentMessagesListBinding extends ViewDataBinding {
   public static FragmentMessagesListBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
     // The cast requires fragment_messages_list to yield this type.
-    return (FragmentMessagesListBinding) ViewDataBinding.a(inflater, R.layout.fragment_messages_list, root, attachToRoot, j.k.f.b);
+    return (FragmentMessagesListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_messages_list, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,20 +39,20 @@ public class FragmentMessagesListBindingImpl extends FragmentMessagesListBinding
 
   public long dirtyFlags = -1L;
 
-  public FragmentMessagesListBindingImpl(j.k.e bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 5, sViewsWithIds));
+  public FragmentMessagesListBindingImpl(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sViewsWithIds));
   }
 
   private FragmentMessagesListBindingImpl(Object bindingComponent, View root, Object[] bindings) {
-    // Local field count 1: the messages LiveData, which a(int, Object, int) handles as local field
-    // 0.
+    // Local field count 1: the messages LiveData, which onFieldChange(int, Object, int) handles as
+    // local field 0.
     super(bindingComponent, root, 1, (FloatingActionButton) bindings[4], (RecyclerView) bindings[3], (SwipeRefreshLayout) bindings[2]
         );
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     this.emptyView = (TextView) bindings[1];
     this.emptyView.setTag(null);
-    root.setTag(j.k.j.a.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();
   }
 
@@ -63,13 +64,13 @@ public class FragmentMessagesListBindingImpl extends FragmentMessagesListBinding
         // invalidate.
         dirtyFlags |= 0x2L;
     }
-    a(4);
-    super.d();
+    notifyPropertyChanged(4);
+    super.requestRebind();
   }
 
   // Whether any binding is still pending.
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       return dirtyFlags != 0;
     }
@@ -79,7 +80,7 @@ public class FragmentMessagesListBindingImpl extends FragmentMessagesListBinding
     synchronized(this) {
         dirtyFlags = 0x4L;
     }
-    d();
+    requestRebind();
   }
 
   public final boolean onChangeViewModelMessages(int fieldId) {
@@ -96,7 +97,7 @@ public class FragmentMessagesListBindingImpl extends FragmentMessagesListBinding
 
   // Called when an observed field changes.
   @Override
-  public boolean a(int localFieldId, Object variable, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeViewModelMessages(fieldId);
@@ -106,7 +107,7 @@ public class FragmentMessagesListBindingImpl extends FragmentMessagesListBinding
 
   // Applies the pending bindings to the views: the empty text is hidden once messages exist.
   @Override
-  public void a() {
+  public void executeBindings() {
     long flags;
     synchronized(this) {
       flags = dirtyFlags;
@@ -125,7 +126,7 @@ public class FragmentMessagesListBindingImpl extends FragmentMessagesListBinding
       } else {
         data = null;
       }
-      a(0, data);
+      updateLiveDataRegistration(0, data);
       if (data != null) {
         messages = data.getValue();
       }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -35,6 +36,6 @@ public abstract class FragmentNewsBinding extends ViewDataBinding {
   public static FragmentNewsBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
     // The cast requires fragment_news to yield this type.
-    return (FragmentNewsBinding) ViewDataBinding.a(inflater, R.layout.fragment_news, root, attachToRoot, j.k.f.b);
+    return (FragmentNewsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_news, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

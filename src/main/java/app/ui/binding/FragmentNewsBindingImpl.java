@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,8 +36,8 @@ public class FragmentNewsBindingImpl extends FragmentNewsBinding {
 
   public long dirtyFlags = -1L;
 
-  public FragmentNewsBindingImpl(j.k.e bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 4, sViewsWithIds));
+  public FragmentNewsBindingImpl(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sViewsWithIds));
   }
 
   private FragmentNewsBindingImpl(Object bindingComponent, View root, Object[] bindings) {
@@ -47,7 +48,7 @@ public class FragmentNewsBindingImpl extends FragmentNewsBinding {
     this.rootLayout.setTag(null);
     this.emptyView = (TextView) bindings[1];
     this.emptyView.setTag(null);
-    root.setTag(j.k.j.a.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();
   }
 
@@ -59,13 +60,13 @@ public class FragmentNewsBindingImpl extends FragmentNewsBinding {
         // invalidate.
         dirtyFlags |= 0x2L;
     }
-    a(4);
-    super.d();
+    notifyPropertyChanged(4);
+    super.requestRebind();
   }
 
   // Whether any binding is still pending.
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       return dirtyFlags != 0;
     }
@@ -75,7 +76,7 @@ public class FragmentNewsBindingImpl extends FragmentNewsBinding {
     synchronized(this) {
         dirtyFlags = 0x4L;
     }
-    d();
+    requestRebind();
   }
 
   public final boolean onChangeViewModelNews(int fieldId) {
@@ -91,7 +92,7 @@ public class FragmentNewsBindingImpl extends FragmentNewsBinding {
 
   // Called when an observed field changes.
   @Override
-  public boolean a(int localFieldId, Object variable, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeViewModelNews(fieldId);
@@ -101,7 +102,7 @@ public class FragmentNewsBindingImpl extends FragmentNewsBinding {
 
   // Applies the pending bindings to the views: the empty text is hidden once news exist.
   @Override
-  public void a() {
+  public void executeBindings() {
     long flags;
     synchronized(this) {
       flags = dirtyFlags;
@@ -120,7 +121,7 @@ public class FragmentNewsBindingImpl extends FragmentNewsBinding {
       } else {
         data = null;
       }
-      a(0, data);
+      updateLiveDataRegistration(0, data);
       if (data != null) {
         news = data.getValue();
       }

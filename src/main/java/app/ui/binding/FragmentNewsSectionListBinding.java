@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -35,6 +36,6 @@ public abstract class FragmentNewsSectionListBinding extends ViewDataBinding {
   public static FragmentNewsSectionListBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
     // The cast requires fragment_news_section_list to yield this type.
-    return (FragmentNewsSectionListBinding) ViewDataBinding.a(inflater, R.layout.fragment_news_section_list, root, attachToRoot, j.k.f.b);
+    return (FragmentNewsSectionListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_news_section_list, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

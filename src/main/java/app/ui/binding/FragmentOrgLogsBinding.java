@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -36,6 +37,6 @@ public abstract class FragmentOrgLogsBinding extends ViewDataBinding {
       boolean attachToRoot) {
     // The cast requires fragment_org_logs to yield a FragmentOrgLogsBinding, otherwise
     // ClassCastException.
-    return (FragmentOrgLogsBinding) ViewDataBinding.a(inflater, R.layout.fragment_org_logs, root, attachToRoot, j.k.f.b);
+    return (FragmentOrgLogsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_org_logs, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

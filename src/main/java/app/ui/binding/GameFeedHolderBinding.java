@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.viewmodels.GameFeedViewModel;
@@ -40,8 +41,8 @@ public abstract class GameFeedHolderBinding extends ViewDataBinding {
                                               ViewGroup root, boolean attachToRoot) {
         // The cast fails at runtime unless the binding inflated for holder_game_feed is a
         // GameFeedHolderBinding.
-        return (GameFeedHolderBinding) ViewDataBinding.a(inflater,
-                R.layout.holder_game_feed, root, attachToRoot, j.k.f.b);
+        return (GameFeedHolderBinding) ViewDataBinding.inflateInternal(inflater,
+                R.layout.holder_game_feed, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public abstract void setPresenter(GameFeedViewModel presenter);

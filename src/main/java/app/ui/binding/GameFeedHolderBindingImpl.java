@@ -6,7 +6,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.viewmodels.GameFeedViewModel;
 import dae.ire.database.entity.GameFeed;
@@ -32,11 +34,11 @@ public class GameFeedHolderBindingImpl extends GameFeedHolderBinding {
         VIEW_INDICES.put(R.id.avatar, 4);
     }
 
-    public GameFeedHolderBindingImpl(j.k.e bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 5, VIEW_INDICES));
+    public GameFeedHolderBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, VIEW_INDICES));
     }
 
-    private GameFeedHolderBindingImpl(j.k.e bindingComponent, View root, Object[] bindings) {
+    private GameFeedHolderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count 0: nothing is observed, so only setGameFeed and invalidateAll make the
         // binding dirty.
         super(bindingComponent, root, 0, (ImageView) bindings[4],
@@ -51,22 +53,22 @@ public class GameFeedHolderBindingImpl extends GameFeedHolderBinding {
 
         date.setTag(null);
         caption.setTag(null);
-        root.setTag(j.k.j.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
     @Override
-    public void setGameFeed(GameFeed newsParam) {
-        this.gameFeed = newsParam;
+    public void setGameFeed(GameFeed gameFeedParam) {
+        this.gameFeed = gameFeedParam;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        a(3);
-        super.d();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -76,39 +78,39 @@ public class GameFeedHolderBindingImpl extends GameFeedHolderBinding {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
-        d();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int index, Object o, int fieldId) {
+    public boolean onFieldChange(int index, Object o, int fieldId) {
         return false;
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0;
-        String newsJavaLangStringDescriptionDebugScrambled = null;
-        String stringFormatDateNewsJavaLangStringZonedDateTimeFormatted = null;
-        String newsJavaLangStringCaptionDebugScrambled = null;
+        String gameFeedDescription = null;
+        String gameFeedZonedDateTimeFormatted = null;
+        String gameFeedCaption = null;
 
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        GameFeed newsParam = this.gameFeed;
+        GameFeed gameFeedParam = this.gameFeed;
 
         // With a null gameFeed all three views are still written, each with null.
         if ((dirtyFlags & 0x6L) != 0) {
-            if (newsParam != null) {
-                //read gameFeed.description debug scrambled
-                newsJavaLangStringDescriptionDebugScrambled = newsParam.descriptionDebugScrambled();
-                stringFormatDateNewsJavaLangStringZonedDateTimeFormatted = newsParam.zonedDateTimeFormatted();
-                //read gameFeed.caption debug scrambled
-                newsJavaLangStringCaptionDebugScrambled = newsParam.captionDebugScrambled();
+            if (gameFeedParam != null) {
+                //read gameFeed.description
+                gameFeedDescription = gameFeedParam.getDescription();
+                gameFeedZonedDateTimeFormatted = gameFeedParam.zonedDateTimeFormatted();
+                //read gameFeed.caption
+                gameFeedCaption = gameFeedParam.getCaption();
             }
-            j.b.k.w.a(this.description, (CharSequence) newsJavaLangStringDescriptionDebugScrambled);
-            j.b.k.w.a(this.date, (CharSequence) stringFormatDateNewsJavaLangStringZonedDateTimeFormatted);
-            j.b.k.w.a(this.caption, (CharSequence) newsJavaLangStringCaptionDebugScrambled);
+            TextViewBindingAdapter.setText(this.description, gameFeedDescription);
+            TextViewBindingAdapter.setText(this.date, gameFeedZonedDateTimeFormatted);
+            TextViewBindingAdapter.setText(this.caption, gameFeedCaption);
         }
     }
 
@@ -116,7 +118,7 @@ public class GameFeedHolderBindingImpl extends GameFeedHolderBinding {
      * The presenter argument is not stored, and nothing in this class reads it.
      */
     @Override
-    public void setPresenter(GameFeedViewModel newsScreenPresenterParam) {
+    public void setPresenter(GameFeedViewModel presenter) {
 
     }
 

@@ -6,7 +6,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.text.StringHelper;
 import app.ui.generated.callback.OnClickCallback;
@@ -36,11 +38,11 @@ public class HolderNewsBindingImpl extends NewsHolderBinding implements OnClickC
         VIEW_INDICES.put(R.id.avatar, 4);
     }
 
-    public HolderNewsBindingImpl(j.k.e bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 5, VIEW_INDICES));
+    public HolderNewsBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, VIEW_INDICES));
     }
 
-    private HolderNewsBindingImpl(j.k.e bindingComponent, View root, Object[] bindings) {
+    private HolderNewsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[4],
                 (TextView) bindings[1],
                 (TextView) bindings[2],
@@ -50,7 +52,7 @@ public class HolderNewsBindingImpl extends NewsHolderBinding implements OnClickC
         summary.setTag(null);
         this.root = (CardView) bindings[0];
         this.root.setTag(null);
-        root.setTag(j.k.j.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
         // Created before invalidateAll so the listener exists when the pass with bit 0x4 attaches
         // it.
@@ -66,8 +68,8 @@ public class HolderNewsBindingImpl extends NewsHolderBinding implements OnClickC
             // The presenter is read only when the row is clicked, so this bit rebinds no text.
             dirtyFlags |= 0x1L;
         }
-        a(4);
-        super.d();
+        notifyPropertyChanged(4);
+        super.requestRebind();
     }
 
     @Override
@@ -76,12 +78,12 @@ public class HolderNewsBindingImpl extends NewsHolderBinding implements OnClickC
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        a(6);
-        super.d();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -91,16 +93,16 @@ public class HolderNewsBindingImpl extends NewsHolderBinding implements OnClickC
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
-        d();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int index, Object o, int fieldId) {
+    public boolean onFieldChange(int index, Object o, int fieldId) {
         return false;
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -114,15 +116,15 @@ public class HolderNewsBindingImpl extends NewsHolderBinding implements OnClickC
         // With a null news all three views are still written, each with null.
         if ((dirtyFlags & 0x6L) != 0) {
             if (newsParam != null) {
-                newsSubject = newsParam.subjectDebugScrambled();
+                newsSubject = newsParam.getSubject();
                 newsDate = newsParam.zonedDateTimeFormatted();
                 //read news.from + " to " + news.to
-                newsFromTo = StringHelper.concat3(newsParam.fromDebugScrambled(), " to ",
-                        newsParam.toDebugScrambled());
+                newsFromTo = StringHelper.concat3(newsParam.getFrom(), " to ",
+                        newsParam.getTo());
             }
-            j.b.k.w.a(this.title, (CharSequence) newsSubject);
-            j.b.k.w.a(this.date, (CharSequence) newsDate);
-            j.b.k.w.a(this.summary, (CharSequence) newsFromTo);
+            TextViewBindingAdapter.setText(this.title, newsSubject);
+            TextViewBindingAdapter.setText(this.date, newsDate);
+            TextViewBindingAdapter.setText(this.summary, newsFromTo);
         }
         // The listener reads presenter and news when fired, so it is attached only on a full
         // invalidation.

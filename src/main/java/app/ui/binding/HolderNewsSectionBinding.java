@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.viewmodels.NewsSectionFeedViewModel;
@@ -55,7 +56,7 @@ public abstract class HolderNewsSectionBinding extends ViewDataBinding {
    */
   public static HolderNewsSectionBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-      return (HolderNewsSectionBinding) ViewDataBinding.a(inflater, R.layout.holder_news_section, root, attachToRoot, j.k.f.b);
+      return (HolderNewsSectionBinding) ViewDataBinding.inflateInternal(inflater, R.layout.holder_news_section, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**

@@ -4,11 +4,12 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.ui.binding.callback.ClickCallbackImpl;
 import app.viewmodels.NewsSectionFeedViewModel;
 
-import j.k.e;
+import androidx.databinding.DataBindingComponent;
 
 import org.vadisystems.irehelper.R;
 
@@ -26,10 +27,10 @@ public class HolderNewsSectionBindingImpl extends HolderNewsSectionBinding imple
   // listeners
   public final android.view.View.OnClickListener mCallback1;
 
-  public HolderNewsSectionBindingImpl(e bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 6, sViewsWithIds));
+  public HolderNewsSectionBindingImpl(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sViewsWithIds));
   }
-  private HolderNewsSectionBindingImpl(e bindingComponent, View root, Object[] bindings) {
+  private HolderNewsSectionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.ImageView) bindings[5]
         , (android.widget.TextView) bindings[1]
@@ -43,7 +44,7 @@ public class HolderNewsSectionBindingImpl extends HolderNewsSectionBinding imple
     this.readCount.setTag(null);
     this.totalCount.setTag(null);
     this.unreadCount.setTag(null);
-    root.setTag(j.k.j.a.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     // Source id 1 comes back in _internalCallbackOnClick. There is only one callback, so the id is
     // never checked.
     mCallback1 = new ClickCallbackImpl(this, 1);
@@ -52,15 +53,15 @@ public class HolderNewsSectionBindingImpl extends HolderNewsSectionBinding imple
 
   public void invalidateAll() {
     synchronized(this) {
-          // Bits are 0x1 handler, 0x2 section and 0x4 full rebind. a() tests 0x6 for the texts, so
-          // a full rebind also refreshes them.
+          // Bits are 0x1 handler, 0x2 section and 0x4 full rebind. executeBindings() tests 0x6 for
+          // the texts, so a full rebind also refreshes them.
           mDirtyFlags = 0x4L;
     }
-    d();
+    requestRebind();
   }
 
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -74,11 +75,11 @@ public class HolderNewsSectionBindingImpl extends HolderNewsSectionBinding imple
     this.mHandler = Handler;
     synchronized(this) {
       // The handler is read only when a click fires. A handler change alone (0x1) therefore
-      // updates no view in a().
+      // updates no view in executeBindings().
       mDirtyFlags |= 0x1L;
     }
-    a(4);
-    super.d();
+    notifyPropertyChanged(4);
+    super.requestRebind();
   }
   @Override
   public void setSection(dae.ire.database.entity.NewsSection Section) {
@@ -86,17 +87,17 @@ public class HolderNewsSectionBindingImpl extends HolderNewsSectionBinding imple
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    a(8);
-    super.d();
+    notifyPropertyChanged(8);
+    super.requestRebind();
   }
 
   @Override
-  public boolean a(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public void a() {
+  public void executeBindings() {
     // Flags are copied and cleared under the lock. A setter running during this pass sets a bit
     // that this pass does not clear.
     long dirtyFlags = 0;
@@ -117,7 +118,7 @@ public class HolderNewsSectionBindingImpl extends HolderNewsSectionBinding imple
     // their formats filled with 0.
     if ((dirtyFlags & 0x6L) != 0) {
         if (handlerSection != null) {
-          dataBindingUtilsFormatNewsSectionHolderTitleJavaLangString = handlerSection.nameDebugScrambled();
+          dataBindingUtilsFormatNewsSectionHolderTitleJavaLangString = handlerSection.getName();
           sectionGetUnread = handlerSection.getUnread();
           sectionGetTotal = handlerSection.getTotal();
           sectionGetRead = handlerSection.getRead();
@@ -134,10 +135,10 @@ public class HolderNewsSectionBindingImpl extends HolderNewsSectionBinding imple
       this.mboundView0.setOnClickListener(mCallback1);
     }
     if ((dirtyFlags & 0x6L) != 0) {
-      j.b.k.w.a(this.name, dataBindingUtilsFormatNewsSectionHolderTitleJavaLangString);
-      j.b.k.w.a(this.readCount, dataBindingUtilsFormatNewsSectionHolderReadJavaLangInteger);
-      j.b.k.w.a(this.totalCount, dataBindingUtilsFormatNewsSectionHolderTotalJavaLangInteger);
-      j.b.k.w.a(this.unreadCount, dataBindingUtilsFormatNewsSectionHolderUnreadJavaLangInteger);
+      TextViewBindingAdapter.setText(this.name, dataBindingUtilsFormatNewsSectionHolderTitleJavaLangString);
+      TextViewBindingAdapter.setText(this.readCount, dataBindingUtilsFormatNewsSectionHolderReadJavaLangInteger);
+      TextViewBindingAdapter.setText(this.totalCount, dataBindingUtilsFormatNewsSectionHolderTotalJavaLangInteger);
+      TextViewBindingAdapter.setText(this.unreadCount, dataBindingUtilsFormatNewsSectionHolderUnreadJavaLangInteger);
     }
   }
   @Override

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.viewmodels.OrgLogsViewModel;
@@ -50,7 +51,7 @@ public abstract class HolderOrgLogsBinding extends ViewDataBinding {
       ViewGroup root, boolean attachToRoot) {
       // The cast relies on the mapper building HolderOrgLogsBindingImpl for the "_0" tag of
       // holder_org_logs.
-      return (HolderOrgLogsBinding) ViewDataBinding.a(inflater, R.layout.holder_org_logs, root, attachToRoot, j.k.f.b);
+      return (HolderOrgLogsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.holder_org_logs, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   public abstract void setLogs(OrgLogs logs);

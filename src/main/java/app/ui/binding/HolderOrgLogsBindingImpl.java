@@ -4,12 +4,13 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.text.StringHelper;
 import app.ui.binding.callback.ClickCallbackImpl;
 import app.viewmodels.OrgLogsViewModel;
 
-import j.k.e;
+import androidx.databinding.DataBindingComponent;
 
 import org.vadisystems.irehelper.R;
 
@@ -27,10 +28,10 @@ public class HolderOrgLogsBindingImpl extends HolderOrgLogsBinding implements Cl
   // listeners
   public final android.view.View.OnClickListener mCallback1;
 
-  public HolderOrgLogsBindingImpl(e bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 5, sViewsWithIds));
+  public HolderOrgLogsBindingImpl(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sViewsWithIds));
   }
-  private HolderOrgLogsBindingImpl(e bindingComponent, View root, Object[] bindings) {
+  private HolderOrgLogsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.ImageView) bindings[4]
         , (android.widget.TextView) bindings[3]
@@ -42,7 +43,7 @@ public class HolderOrgLogsBindingImpl extends HolderOrgLogsBinding implements Cl
     this.idText.setTag(null);
     this.mboundView0 = (androidx.cardview.widget.CardView) bindings[0];
     this.mboundView0.setTag(null);
-    root.setTag(j.k.j.a.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     mCallback1 = new ClickCallbackImpl(this, 1);
     invalidateAll();
   }
@@ -53,11 +54,11 @@ public class HolderOrgLogsBindingImpl extends HolderOrgLogsBinding implements Cl
           // 0x6, so either a new logs value or a full rebind updates them.
           mDirtyFlags = 0x4L;
     }
-    d();
+    requestRebind();
   }
 
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -70,11 +71,12 @@ public class HolderOrgLogsBindingImpl extends HolderOrgLogsBinding implements Cl
   public void setHandler(OrgLogsViewModel Handler) {
     this.mHandler = Handler;
     synchronized(this) {
-      // The handler is used only at click time, so this bit alone triggers no view update in a().
+      // The handler is used only at click time, so this bit alone triggers no view update in
+      // executeBindings().
       mDirtyFlags |= 0x1L;
     }
-    a(4);
-    super.d();
+    notifyPropertyChanged(4);
+    super.requestRebind();
   }
   @Override
   public void setLogs(dae.ire.database.entity.OrgLogs Logs) {
@@ -82,17 +84,17 @@ public class HolderOrgLogsBindingImpl extends HolderOrgLogsBinding implements Cl
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    a(5);
-    super.d();
+    notifyPropertyChanged(5);
+    super.requestRebind();
   }
 
   @Override
-  public boolean a(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public void a() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     // Copying and clearing under the lock means a setter called during this pass leaves its bit
     // for the next pass.
@@ -102,14 +104,14 @@ public class HolderOrgLogsBindingImpl extends HolderOrgLogsBinding implements Cl
     }
     dae.ire.database.entity.OrgLogs logs = mLogs;
     java.lang.String dataBindingUtilsFormatOrgLogsHolderLogsLogszonedDateTimeFormatted = null;
-    java.lang.String dataBindingUtilsFormatOrgLogsHolderEventhandlerEventDebugScrambled = null;
+    java.lang.String dataBindingUtilsFormatOrgLogsHolderEventhandlerEvent = null;
     java.lang.String dataBindingUtilsFormatOrgLogsHolderIdS = null;
 
     if ((dirtyFlags & 0x6L) != 0) {
         java.lang.String logsGetId = null;
         if (logs != null) {
             dataBindingUtilsFormatOrgLogsHolderLogsLogszonedDateTimeFormatted = logs.zonedDateTimeFormatted();
-            dataBindingUtilsFormatOrgLogsHolderEventhandlerEventDebugScrambled = logs.eventDebugScrambled();
+            dataBindingUtilsFormatOrgLogsHolderEventhandlerEvent = logs.getEvent();
             logsGetId = logs.getId();
         }
         // This runs even when logs is null, in which case a null id is passed. An id of "42" gives
@@ -117,9 +119,9 @@ public class HolderOrgLogsBindingImpl extends HolderOrgLogsBinding implements Cl
         dataBindingUtilsFormatOrgLogsHolderIdS = StringHelper.concatObject("#", logsGetId);
     }
     if ((dirtyFlags & 0x6L) != 0) {
-      j.b.k.w.a(this.dateTime, dataBindingUtilsFormatOrgLogsHolderLogsLogszonedDateTimeFormatted);
-      j.b.k.w.a(this.eventText, dataBindingUtilsFormatOrgLogsHolderEventhandlerEventDebugScrambled);
-      j.b.k.w.a(this.idText, dataBindingUtilsFormatOrgLogsHolderIdS);
+      TextViewBindingAdapter.setText(this.dateTime, dataBindingUtilsFormatOrgLogsHolderLogsLogszonedDateTimeFormatted);
+      TextViewBindingAdapter.setText(this.eventText, dataBindingUtilsFormatOrgLogsHolderEventhandlerEvent);
+      TextViewBindingAdapter.setText(this.idText, dataBindingUtilsFormatOrgLogsHolderIdS);
     }
     if ((dirtyFlags & 0x4L) != 0) {
       // Set only on a full rebind. The callback reads the current handler and logs when clicked.

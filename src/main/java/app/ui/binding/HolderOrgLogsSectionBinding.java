@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.viewmodels.OrgLogsSectionFeedViewModel;
@@ -51,6 +52,6 @@ public abstract class HolderOrgLogsSectionBinding extends ViewDataBinding {
    */
   public static HolderOrgLogsSectionBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
-    return (HolderOrgLogsSectionBinding) ViewDataBinding.a(inflater, R.layout.holder_org_logs_section, root, attachToRoot, j.k.f.b);
+    return (HolderOrgLogsSectionBinding) ViewDataBinding.inflateInternal(inflater, R.layout.holder_org_logs_section, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

@@ -6,7 +6,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.databinding.callback.ClickCallbackImpl;
 import app.viewmodels.OrgLogsSectionFeedViewModel;
@@ -37,8 +39,8 @@ public class HolderOrgLogsSectionBindingImpl extends HolderOrgLogsSectionBinding
   // dirty flag
   public  long dirtyFlags = -1L;
 
-  public HolderOrgLogsSectionBindingImpl(j.k.e bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 4, HolderOrgLogsSectionBindingImpl.sViewsWithIds));
+  public HolderOrgLogsSectionBindingImpl(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, HolderOrgLogsSectionBindingImpl.sViewsWithIds));
   }
 
   private HolderOrgLogsSectionBindingImpl(Object bindingComponent, View root, Object[] bindings) {
@@ -48,7 +50,7 @@ public class HolderOrgLogsSectionBindingImpl extends HolderOrgLogsSectionBinding
     this.rootCard.setTag(null);
     this.nameView.setTag(null);
     this.countView.setTag(null);
-    root.setTag(j.k.j.a.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     // listeners
     mCallback1 = new ClickCallbackImpl(this, 1);
     invalidateAll();
@@ -61,8 +63,8 @@ public class HolderOrgLogsSectionBindingImpl extends HolderOrgLogsSectionBinding
         // Bit 0x1 marks the section as changed, 0x2 the listener and 0x4 a full invalidate.
         dirtyFlags |= 0x1L;
     }
-    a(2);
-    super.d();
+    notifyPropertyChanged(2);
+    super.requestRebind();
   }
 
   // Listeners
@@ -81,7 +83,7 @@ public class HolderOrgLogsSectionBindingImpl extends HolderOrgLogsSectionBinding
 
   // Whether any binding is still pending.
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       return dirtyFlags != 0;
     }
@@ -91,7 +93,7 @@ public class HolderOrgLogsSectionBindingImpl extends HolderOrgLogsSectionBinding
     synchronized(this) {
         dirtyFlags = 0x4L;
     }
-    d();
+    requestRebind();
   }
 
   @Override
@@ -100,13 +102,13 @@ public class HolderOrgLogsSectionBindingImpl extends HolderOrgLogsSectionBinding
     synchronized(this) {
         dirtyFlags |= 0x2L;
     }
-    a(4);
-    super.d();
+    notifyPropertyChanged(4);
+    super.requestRebind();
   }
 
   // Applies the pending bindings to the views.
   @Override
-  public void a() {
+  public void executeBindings() {
     long flags;
     synchronized(this) {
       flags = dirtyFlags;
@@ -121,7 +123,7 @@ public class HolderOrgLogsSectionBindingImpl extends HolderOrgLogsSectionBinding
     if (sectionFlags != 0L) {
       int count;
       if (section != null) {
-        name = section.nameDebugScrambled();
+        name = section.getName();
         count = section.getCount();
       } else {
         // A null section gives a null name and a count of 0 for total_x.
@@ -137,14 +139,14 @@ public class HolderOrgLogsSectionBindingImpl extends HolderOrgLogsSectionBinding
       rootCard.setOnClickListener(mCallback1);
     }
     if (sectionFlags != 0L) {
-      j.b.k.w.a(nameView, (CharSequence) name);
-      j.b.k.w.a(countView, (CharSequence) countText);
+      TextViewBindingAdapter.setText(nameView, name);
+      TextViewBindingAdapter.setText(countView, countText);
     }
   }
 
   // Called when an observed field changes.
   @Override
-  public boolean a(int localFieldId, Object variable, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
     // Nothing is observed, so this is always false.
     return false;
   }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.viewmodels.UserListViewModel;
@@ -52,6 +53,6 @@ public abstract class HolderUserBinding extends ViewDataBinding {
   public static HolderUserBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
     // The cast requires holder_user to yield a HolderUserBinding, otherwise ClassCastException.
-    return (HolderUserBinding) ViewDataBinding.a(inflater, R.layout.holder_user, root, attachToRoot, j.k.f.b);
+    return (HolderUserBinding) ViewDataBinding.inflateInternal(inflater, R.layout.holder_user, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

@@ -6,7 +6,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.databinding.callback.ClickCallbackImpl;
 import app.databinding.callback.LongClickCallbackImpl;
@@ -36,8 +38,8 @@ public class HolderUserBindingImpl extends HolderUserBinding implements app.data
   // dirty flag
   public  long dirtyFlags = -1L;
 
-  public HolderUserBindingImpl(j.k.e bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 6, HolderUserBindingImpl.sViewsWithIds));
+  public HolderUserBindingImpl(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, HolderUserBindingImpl.sViewsWithIds));
   }
 
   private HolderUserBindingImpl(Object bindingComponent, View root, Object[] bindings) {
@@ -51,7 +53,7 @@ public class HolderUserBindingImpl extends HolderUserBinding implements app.data
     this.houseView.setTag(null);
     this.rootCard = (CardView) bindings[0];
     this.rootCard.setTag(null);
-    root.setTag(j.k.j.a.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     // listeners
     mCallback2 = new ClickCallbackImpl(this, 2);
     mCallback1 = new LongClickCallbackImpl(this, 1);
@@ -65,8 +67,8 @@ public class HolderUserBindingImpl extends HolderUserBinding implements app.data
         // Bit 0x1 marks the user as changed, 0x2 the listener and 0x4 a full invalidate.
         dirtyFlags |= 0x1L;
     }
-    a(7);
-    super.d();
+    notifyPropertyChanged(7);
+    super.requestRebind();
   }
 
   // Listeners
@@ -84,7 +86,7 @@ public class HolderUserBindingImpl extends HolderUserBinding implements app.data
 
   // Whether any binding is still pending.
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       return dirtyFlags != 0;
     }
@@ -94,7 +96,7 @@ public class HolderUserBindingImpl extends HolderUserBinding implements app.data
     synchronized(this) {
         dirtyFlags = 0x4L;
     }
-    d();
+    requestRebind();
   }
 
   @Override
@@ -103,13 +105,13 @@ public class HolderUserBindingImpl extends HolderUserBinding implements app.data
     synchronized(this) {
         dirtyFlags |= 0x2L;
     }
-    a(4);
-    super.d();
+    notifyPropertyChanged(4);
+    super.requestRebind();
   }
 
   // Applies the pending bindings to the views.
   @Override
-  public void a() {
+  public void executeBindings() {
     long flags;
     synchronized(this) {
       flags = dirtyFlags;
@@ -127,10 +129,10 @@ public class HolderUserBindingImpl extends HolderUserBinding implements app.data
       String level;
       String userClass = null;
       if (user != null) {
-        house = user.houseDebugScrambled();
-        fullname = user.fullnameDebugScrambled();
+        house = user.formattedHouse();
+        fullname = user.getFullname();
         level = user.getLevel();
-        userClass = user.classDebugScrambled();
+        userClass = user.formattedClass();
         game = user.formattedGame();
       } else {
         game = null;
@@ -146,10 +148,10 @@ public class HolderUserBindingImpl extends HolderUserBinding implements app.data
       fullname = null;
     }
     if (userFlags != 0L) {
-      j.b.k.w.a(levelView, (CharSequence) levelText);
-      j.b.k.w.a(nameView, (CharSequence) fullname);
-      j.b.k.w.a(gameView, (CharSequence) game);
-      j.b.k.w.a(houseView, (CharSequence) house);
+      TextViewBindingAdapter.setText(levelView, levelText);
+      TextViewBindingAdapter.setText(nameView, fullname);
+      TextViewBindingAdapter.setText(gameView, game);
+      TextViewBindingAdapter.setText(houseView, house);
     }
     // Click and long-click listeners are attached only on a full invalidate, since the callback
     // objects never change.
@@ -170,7 +172,7 @@ public class HolderUserBindingImpl extends HolderUserBinding implements app.data
 
   // Called when an observed field changes.
   @Override
-  public boolean a(int localFieldId, Object variable, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
     return false;
   }
 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.viewmodels.MessagesViewModel;
@@ -39,8 +40,8 @@ public abstract class MessageHolderBinding extends ViewDataBinding {
                                               ViewGroup root, boolean attachToRoot) {
         // The cast fails at runtime unless the binding inflated for holder_messages is a
         // MessageHolderBinding.
-        return (MessageHolderBinding) ViewDataBinding.a(inflater,
-                R.layout.holder_messages, root, attachToRoot, j.k.f.b);
+        return (MessageHolderBinding) ViewDataBinding.inflateInternal(inflater,
+                R.layout.holder_messages, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public abstract void setPresenter(MessagesViewModel presenter);

@@ -1,13 +1,16 @@
 package app.ui.binding;
 
 import android.content.res.ColorStateList;
+import android.os.Build;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.text.StringHelper;
 import app.ui.generated.callback.OnClickCallback;
@@ -40,11 +43,11 @@ public class MessageHolderBindingImpl extends MessageHolderBinding implements On
         VIEW_INDICES.put(R.id.avatar, 4);
     }
 
-    public MessageHolderBindingImpl(j.k.e bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 5, VIEW_INDICES));
+    public MessageHolderBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, VIEW_INDICES));
     }
 
-    private MessageHolderBindingImpl(j.k.e bindingComponent, View root, Object[] bindings) {
+    private MessageHolderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[4],
                 (TextView) bindings[2],
                 (TextView) bindings[3],
@@ -54,7 +57,7 @@ public class MessageHolderBindingImpl extends MessageHolderBinding implements On
         this.root = (CardView) bindings[0];
         this.root.setTag(null);
         sender.setTag(null);
-        root.setTag(j.k.j.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
         // Created before invalidateAll so both listeners exist when a pass with bit 0x4 attaches
         // them. The handlers ignore the source ids 2 and 1.
@@ -73,12 +76,12 @@ public class MessageHolderBindingImpl extends MessageHolderBinding implements On
             // rebound. The click handlers read the presenter when fired instead.
             dirtyFlags |= 0x1L;
         }
-        a(4);
-        super.d();
+        notifyPropertyChanged(4);
+        super.requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -88,7 +91,7 @@ public class MessageHolderBindingImpl extends MessageHolderBinding implements On
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
-        d();
+        requestRebind();
     }
 
     @Override
@@ -97,17 +100,17 @@ public class MessageHolderBindingImpl extends MessageHolderBinding implements On
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        a(6);
-        super.d();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int index, Object o, int fieldId) {
+    public boolean onFieldChange(int index, Object o, int fieldId) {
         return false;
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -123,7 +126,7 @@ public class MessageHolderBindingImpl extends MessageHolderBinding implements On
             boolean messageIsRead = false;
             String text = null;
             int messageId = 0;
-            String messageJavaLangStringSenderDebugScrambled = null;
+            String messageJavaLangStringSender = null;
 
             // With a null message the defaults stand: unread, hence the accent tint, id 0 and null
             // text.
@@ -134,8 +137,8 @@ public class MessageHolderBindingImpl extends MessageHolderBinding implements On
                 messageJavaLangStringZonedDateTimeFormatted = messageParam.zonedDateTimeFormatted();
                 //read message.id
                 messageId = messageParam.getId();
-                //read message.sender debug scrambled
-                messageJavaLangStringSenderDebugScrambled = messageParam.senderDebugScrambled();
+                //read message.sender
+                messageJavaLangStringSender = messageParam.getSender();
                 //read message.text
                 text = messageParam.getText();
             }
@@ -149,10 +152,10 @@ public class MessageHolderBindingImpl extends MessageHolderBinding implements On
             }
 
             // unread messages get the accent colour as card tint
-            cardTint = (messageIsRead) ? ViewDataBinding.a(root, R.color.cardBackgroundColor) : ViewDataBinding.a(root, R.color.colorAccent);
+            cardTint = (messageIsRead) ? ViewDataBinding.getColorFromResource(root, R.color.cardBackgroundColor) : ViewDataBinding.getColorFromResource(root, R.color.colorAccent);
 
             //read message.sender + " #" + message.id
-            senderWithId = StringHelper.concatInt(StringHelper.concat(messageJavaLangStringSenderDebugScrambled, " #"), messageId);
+            senderWithId = StringHelper.concatInt(StringHelper.concat(messageJavaLangStringSender, " #"), messageId);
 
             // Null text sets 0x10, so only the short text getter runs below. Non-null text sets
             // 0x8, so only the full text getter runs.
@@ -166,23 +169,23 @@ public class MessageHolderBindingImpl extends MessageHolderBinding implements On
             }
         }
 
-        // read message.text debug scrambled
-        String messageJavaLangStringTextDebugScrambled = (dirtyFlags & 0x8L) != 0 && messageParam != null
-                ? messageParam.textDebugScrambled() : null;
-        // read message.shorttext debug scrambled
-        String messageJavaLangStringShorttextDebugScrambled = (dirtyFlags & 0x10L) != 0 && messageParam != null
-                ? messageParam.shorttextDebugScrambled() : null;
+        // read message.text
+        String messageJavaLangStringText = (dirtyFlags & 0x8L) != 0 && messageParam != null
+                ? messageParam.getText() : null;
+        // read message.shorttext
+        String messageJavaLangStringShorttext = (dirtyFlags & 0x10L) != 0 && messageParam != null
+                ? messageParam.getShorttext() : null;
 
         // With a null message both getters above are skipped, and the text view receives null.
         if ((dirtyFlags & 0x6L) != 0) {
             // the short text stands in when the message has no text
-            String shownText = messageTextIsNull ? messageJavaLangStringShorttextDebugScrambled : messageJavaLangStringTextDebugScrambled;
+            String shownText = messageTextIsNull ? messageJavaLangStringShorttext : messageJavaLangStringText;
 
-            j.b.k.w.a(this.text, (CharSequence) shownText);
-            j.b.k.w.a(this.date, (CharSequence) messageJavaLangStringZonedDateTimeFormatted);
-            j.b.k.w.a(this.sender, (CharSequence) senderWithId);
+            TextViewBindingAdapter.setText(this.text, shownText);
+            TextViewBindingAdapter.setText(this.date, messageJavaLangStringZonedDateTimeFormatted);
+            TextViewBindingAdapter.setText(this.sender, senderWithId);
 
-            if (ViewDataBinding.p >= 21) {
+            if (getBuildSdkInt() >= Build.VERSION_CODES.LOLLIPOP) {
                 root.setBackgroundTintList(ColorStateList.valueOf(cardTint));
             }
         }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.viewmodels.NewsViewModel;
@@ -39,8 +40,8 @@ public abstract class NewsHolderBinding extends ViewDataBinding {
                                               ViewGroup root, boolean attachToRoot) {
         // The cast fails at runtime unless the binding inflated for holder_news is a
         // NewsHolderBinding.
-        return (NewsHolderBinding) ViewDataBinding.a(inflater,
-                R.layout.holder_news, root, attachToRoot, j.k.f.b);
+        return (NewsHolderBinding) ViewDataBinding.inflateInternal(inflater,
+                R.layout.holder_news, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public abstract void setPresenter(NewsViewModel presenter);

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,14 +38,14 @@ public class OrgLogsListBindingImpl extends FragmentOrgLogsBinding {
         VIEW_INDICES.put(R.id.list, 3);
     }
 
-    public OrgLogsListBindingImpl(j.k.e bindingComponent, View root) {
+    public OrgLogsListBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Four slots: the root layout at 0, mboundView1 at 1, and the two id-mapped views at 2 and
         // 3.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 4, VIEW_INDICES));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, VIEW_INDICES));
     }
 
-    private OrgLogsListBindingImpl(j.k.e bindingComponent, View root, Object[] bindings) {
-        // One local field, matching index 0, which a(int, Object, int) routes to
+    private OrgLogsListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // One local field, matching index 0, which onFieldChange(int, Object, int) routes to
         // onChangeViewModel.
         super(bindingComponent, root, 1, (RecyclerView) bindings[3],
                 (SwipeRefreshLayout) bindings[2]);
@@ -52,7 +53,7 @@ public class OrgLogsListBindingImpl extends FragmentOrgLogsBinding {
         rootLayout.setTag(null);
         mboundView1 = (TextView) bindings[1];
         mboundView1.setTag(null);
-        root.setTag(j.k.j.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -62,12 +63,12 @@ public class OrgLogsListBindingImpl extends FragmentOrgLogsBinding {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        a(4);
-        super.d();
+        notifyPropertyChanged(4);
+        super.requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -79,7 +80,7 @@ public class OrgLogsListBindingImpl extends FragmentOrgLogsBinding {
             // bit. The 0x7 mask still rebinds everything.
             dirtyFlags = 0x4L;
         }
-        d();
+        requestRebind();
     }
 
     public final boolean onChangeViewModel(int index) {
@@ -93,7 +94,7 @@ public class OrgLogsListBindingImpl extends FragmentOrgLogsBinding {
     }
 
     @Override
-    public boolean a(int index, Object o, int fieldId) {
+    public boolean onFieldChange(int index, Object o, int fieldId) {
         switch (index) {
             case 0 :
                 return onChangeViewModel(fieldId);
@@ -102,7 +103,7 @@ public class OrgLogsListBindingImpl extends FragmentOrgLogsBinding {
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         // Flags are copied and cleared under the lock, so a bit raised while this pass runs
         // survives for the next one.
         long dirtyFlags = 0;
@@ -124,7 +125,7 @@ public class OrgLogsListBindingImpl extends FragmentOrgLogsBinding {
             }
             // Called even when orgLogs is null, with the same index 0 that onChangeViewModel
             // listens on.
-            a(0, orgLogs);
+            updateLiveDataRegistration(0, orgLogs);
 
             List<OrgLogs> newsJavaUtilListOrgLogs = null;
             if (orgLogs != null) {

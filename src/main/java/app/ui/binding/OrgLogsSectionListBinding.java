@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -33,8 +34,8 @@ public abstract class OrgLogsSectionListBinding extends ViewDataBinding {
                                               ViewGroup root, boolean attachToRoot) {
         // The cast fails at runtime unless the binding inflated for this layout is an
         // OrgLogsSectionListBinding.
-        return (OrgLogsSectionListBinding) ViewDataBinding.a(inflater,
-                R.layout.fragment_org_logs_section_list, root, attachToRoot, j.k.f.b);
+        return (OrgLogsSectionListBinding) ViewDataBinding.inflateInternal(inflater,
+                R.layout.fragment_org_logs_section_list, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public abstract void setViewModel(OrgLogsSectionFeedViewModel presenter);

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,20 +38,20 @@ public class OrgLogsSectionListBindingImpl extends OrgLogsSectionListBinding {
         VIEW_INDICES.put(R.id.list, 3);
     }
 
-    public OrgLogsSectionListBindingImpl(j.k.e bindingComponent, View root) {
+    public OrgLogsSectionListBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Four slots: 0 is the root layout, 1 is mboundView1, 2 is the refresh layout and 3 is the
         // list.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 4, VIEW_INDICES));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, VIEW_INDICES));
     }
 
-    private OrgLogsSectionListBindingImpl(j.k.e bindingComponent, View root, Object[] bindings) {
+    private OrgLogsSectionListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (RecyclerView) bindings[3],
                 (SwipeRefreshLayout) bindings[2]);
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
         mboundView1 = (TextView) bindings[1];
         mboundView1.setTag(null);
-        root.setTag(j.k.j.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -61,12 +62,12 @@ public class OrgLogsSectionListBindingImpl extends OrgLogsSectionListBinding {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        a(4);
-        super.d();
+        notifyPropertyChanged(4);
+        super.requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -76,7 +77,7 @@ public class OrgLogsSectionListBindingImpl extends OrgLogsSectionListBinding {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
-        d();
+        requestRebind();
     }
 
     public final boolean onChangeViewModel(int index) {
@@ -92,7 +93,7 @@ public class OrgLogsSectionListBindingImpl extends OrgLogsSectionListBinding {
     }
 
     @Override
-    public boolean a(int index, Object o, int fieldId) {
+    public boolean onFieldChange(int index, Object o, int fieldId) {
         switch (index) {
             case 0 :
                 return onChangeViewModel(fieldId);
@@ -101,7 +102,7 @@ public class OrgLogsSectionListBindingImpl extends OrgLogsSectionListBinding {
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Swap under the lock: changes flagged during this pass are not lost, they wait for
@@ -121,7 +122,7 @@ public class OrgLogsSectionListBindingImpl extends OrgLogsSectionListBinding {
                     orgInfo = viewModel.getOrgLogsSections();
                 }
             }
-            a(0, orgInfo);
+            updateLiveDataRegistration(0, orgInfo);
 
             List<OrgLogsSection> newsJavaUtilListOrgLogsSection = null;
             if (orgInfo != null) {

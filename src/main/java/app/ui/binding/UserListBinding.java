@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -37,8 +38,8 @@ public abstract class UserListBinding extends ViewDataBinding {
                                              ViewGroup root, boolean attachToRoot) {
         // The cast fails at runtime unless the binding inflated for fragment_user_list is a
         // UserListBinding.
-        return (UserListBinding) ViewDataBinding.a(inflater,
-                R.layout.fragment_user_list, root, attachToRoot, j.k.f.b);
+        return (UserListBinding) ViewDataBinding.inflateInternal(inflater,
+                R.layout.fragment_user_list, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public abstract void setViewModel(UserListViewModel presenter);

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,12 +43,13 @@ public class UserListBindingImpl extends UserListBinding {
         VIEW_INDICES.put(R.id.fab, 4);
     }
 
-    public UserListBindingImpl(j.k.e bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 5, VIEW_INDICES));
+    public UserListBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, VIEW_INDICES));
     }
 
-    private UserListBindingImpl(j.k.e bindingComponent, View root, Object[] bindings) {
-        // Local field count 1 pairs with the single index 0 handled in a(int, Object, int).
+    private UserListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Local field count 1 pairs with the single index 0 handled in
+        // onFieldChange(int, Object, int).
         super(bindingComponent, root, 1, (FloatingActionButton) bindings[4],
                 (RecyclerView) bindings[3],
                 (SwipeRefreshLayout) bindings[2]);
@@ -55,7 +57,7 @@ public class UserListBindingImpl extends UserListBinding {
         rootLayout.setTag(null);
         mboundView1 = (TextView) bindings[1];
         mboundView1.setTag(null);
-        root.setTag(j.k.j.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -65,12 +67,12 @@ public class UserListBindingImpl extends UserListBinding {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        a(4);
-        super.d();
+        notifyPropertyChanged(4);
+        super.requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -82,7 +84,7 @@ public class UserListBindingImpl extends UserListBinding {
             // still rebinds everything.
             dirtyFlags = 0x4L;
         }
-        d();
+        requestRebind();
     }
 
     public final boolean onChangeViewModel(int index) {
@@ -96,7 +98,7 @@ public class UserListBindingImpl extends UserListBinding {
     }
 
     @Override
-    public boolean a(int index, Object o, int fieldId) {
+    public boolean onFieldChange(int index, Object o, int fieldId) {
         switch (index) {
             case 0 :
                 return onChangeViewModel(fieldId);
@@ -105,7 +107,7 @@ public class UserListBindingImpl extends UserListBinding {
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Copy then clear inside the lock, so flags set concurrently stay in the field for a
@@ -127,7 +129,7 @@ public class UserListBindingImpl extends UserListBinding {
             }
             // Index 0 is the slot whose changes onChangeViewModel turns into bit 0x1. It receives
             // null when there is no view model.
-            a(0, users);
+            updateLiveDataRegistration(0, users);
 
             List<User> newsJavaUtilListUser = null;
             if (users != null) {

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.viewmodels.EmptyViewModel;
@@ -30,8 +31,8 @@ public abstract class ViewerBinding extends ViewDataBinding {
                                               ViewGroup root, boolean attachToRoot) {
         // The cast fails at runtime unless the binding inflated for fragment_viewer is a
         // ViewerBinding.
-        return (ViewerBinding) ViewDataBinding.a(inflater,
-                R.layout.fragment_viewer, root, attachToRoot, j.k.f.b);
+        return (ViewerBinding) ViewDataBinding.inflateInternal(inflater,
+                R.layout.fragment_viewer, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public abstract void setViewModel(EmptyViewModel presenter);

@@ -5,6 +5,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.viewmodels.EmptyViewModel;
@@ -25,29 +26,30 @@ public class ViewerBindingImpl extends ViewerBinding {
         VIEW_INDICES.put(R.id.viewer, 1);
     }
 
-    public ViewerBindingImpl(j.k.e bindingComponent, View root) {
+    public ViewerBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Two slots: the root layout at 0 and the WebView mapped by id to 1.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 2, VIEW_INDICES));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, VIEW_INDICES));
     }
 
-    private ViewerBindingImpl(j.k.e bindingComponent, View root, Object[] bindings) {
-        // Zero local fields, so a(int, Object, int) has nothing to route and always returns false.
+    private ViewerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Zero local fields, so onFieldChange(int, Object, int) has nothing to route and always
+        // returns false.
         super(bindingComponent, root, 0, (WebView) bindings[1]);
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
-        root.setTag(j.k.j.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
     /**
-     * The value is discarded; a() reads no view model.
+     * The value is discarded; executeBindings() reads no view model.
      */
     @Override
     public void setViewModel(EmptyViewModel value) {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -57,16 +59,16 @@ public class ViewerBindingImpl extends ViewerBinding {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        d();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int index, Object o, int fieldId) {
+    public boolean onFieldChange(int index, Object o, int fieldId) {
         return false;
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         // A pass binds nothing and only clears the flags, including the 0x2 set by invalidateAll.
         synchronized (this) {
             dirtyFlags = 0;

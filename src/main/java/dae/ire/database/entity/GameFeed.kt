@@ -19,16 +19,6 @@ data class GameFeed (
 ) {
 
     /**
-     * Both accessors return the stored fields unchanged.
-     */
-    fun captionDebugScrambled(): String? {
-        return caption
-    }
-    fun descriptionDebugScrambled(): String? {
-        return description
-    }
-
-    /**
      * Never throws: any parse failure falls through to the catch below.
      */
     fun zonedDateTime(): ZonedDateTime {

@@ -27,7 +27,7 @@ data class Message(
 
     fun html(): String {
         // A null text becomes an empty string.
-        return textDebugScrambled() ?: ""
+        return text ?: ""
     }
 
     fun isRead(): Boolean {
@@ -35,18 +35,6 @@ data class Message(
         // other value are unread.
         return ("1" == read || "read" == read || read.matches(Regex("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"))) &&
             read != "0000-00-00 00:00:00"
-    }
-
-    fun senderDebugScrambled(): String {
-        return sender
-    }
-
-    fun shorttextDebugScrambled(): String? {
-        return shorttext
-    }
-
-    fun textDebugScrambled(): String? {
-        return text
     }
 
     /**

@@ -22,22 +22,9 @@ data class News(
     var message: String? = null
 ) {
 
-    fun contentDebugScrambled(): String? {
-        return message
-    }
-    fun fromDebugScrambled(): String {
-        return from
-    }
     fun html(): String {
         // A null message leaves only the subject and the blank line.
-        return "${subjectDebugScrambled()}\n\n${contentDebugScrambled().orEmpty()}"
-    }
-
-    fun subjectDebugScrambled(): String {
-        return subject
-    }
-    fun toDebugScrambled(): String {
-        return to
+        return "$subject\n\n${message.orEmpty()}"
     }
 
     /**

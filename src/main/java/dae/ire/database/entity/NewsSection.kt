@@ -16,8 +16,6 @@ data class NewsSection(
     var unread: Int
 ) : Parcelable {
 
-    fun nameDebugScrambled() = name
-
     /**
      * Fields are written in constructor order, and createFromParcel reads them back in that same
      * order. Reordering, adding or removing a field here without matching it there shifts every

@@ -20,8 +20,6 @@ data class OrgLogs(
     var event: String
 ) {
 
-    fun eventDebugScrambled() = event
-
     // date is read as epoch seconds in UTC and formatted in the system zone (medium date and time)
     fun zonedDateTimeFormatted(): String =
         ZonedDateTime.ofInstant(Instant.ofEpochSecond(LocalDateTime.ofEpochSecond(date, 0, ZoneOffset.UTC).toEpochSecond(ZoneOffset.UTC)), ZoneId.systemDefault()).format(DateTimeFormatter.ofLocalizedDateTime(FormatStyle.MEDIUM))
@@ -29,5 +27,5 @@ data class OrgLogs(
     /**
      * Returns the raw event text. No escaping or markup is added here.
      */
-    fun html() = eventDebugScrambled()
+    fun html() = event
 }

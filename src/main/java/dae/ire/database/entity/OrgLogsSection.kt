@@ -14,8 +14,6 @@ data class OrgLogsSection(
     var uri: String
 ) : Parcelable {
 
-    fun nameDebugScrambled() = name
-
     /**
      * The write order must match createFromParcel exactly. Here count is an Int between two
      * strings, so a reorder makes the reads misalign.

@@ -31,9 +31,6 @@ data class User(
     @field:SerializedName("messages_unread")
     var messagesUnread: String
 ) : Parcelable {
-    fun classDebugScrambled() = formattedClass()
-    fun fullnameDebugScrambled() = fullname
-    fun houseDebugScrambled() = formattedHouse()
     fun formattedClass() = clazz.capitalize()
     fun formattedGame() = game.capitalize()
     fun formattedHouse() = house.capitalize()
