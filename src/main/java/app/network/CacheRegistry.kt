@@ -27,7 +27,7 @@ class CacheRegistry {
         var orgLogs = HashMap<String, Instant>()
 
         @JvmField
-        var characters = HashMap<String, Instant>()
+        var orgLogsSections = HashMap<String, Instant>()
 
         @JvmField
         var feeds = HashMap<String, Instant>()
@@ -40,13 +40,13 @@ class CacheRegistry {
         fun getOrgLogs(): HashMap<String, Instant> = orgLogs
         fun getMessages(): HashMap<String, Instant> = messages
         fun getFeeds(): HashMap<String, Instant> = feeds
-        fun getCharacters(): HashMap<String, Instant> = characters
+        fun getOrgLogsSections(): HashMap<String, Instant> = orgLogsSections
         fun getGames(): HashMap<String, Instant> = games
 
         // Names the screens use for the same maps
         fun games(): HashMap<String, Instant> = games
         fun getTimestamps(): HashMap<String, Instant> = messages
-        fun orgLogsTimestamps(): HashMap<String, Instant> = characters
+        fun orgLogsTimestamps(): HashMap<String, Instant> = orgLogsSections
         // The character list's time is kept with the games, which clearAll keeps
         fun userListTimestamps(): HashMap<String, Instant> = games
 
@@ -59,7 +59,7 @@ class CacheRegistry {
             sections.clear()
             messages.clear()
             orgLogs.clear()
-            characters.clear()
+            orgLogsSections.clear()
             feeds.clear()
         }
     }

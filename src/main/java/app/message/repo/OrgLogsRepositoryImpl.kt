@@ -145,7 +145,7 @@ class OrgLogsRepositoryImpl : OrgLogsRepository, KoinComponent {
             }
 
             val incomingSections = response.body()?.filter { !it.name.isNullOrBlank() } ?: emptyList()
-            CacheRegistry.characters[user.game + user.name] = Instant.now()
+            CacheRegistry.orgLogsSections[user.game + user.name] = Instant.now()
 
             // The stored sections are read before the incoming ones are saved, so counts are
             // compared against the old values.

@@ -163,7 +163,7 @@ class MessagesFragment : Fragment() {
         // The last item holds the lowest loaded id, since older pages are requested below it.
         if (position == adapter.itemCount - 1) {
             // We are at the bottom of the list
-            val lastPosition = adapter.currentList[position] as Message
+            val lastPosition = adapter.currentList[position]
             // An id of 1 or less is treated as the oldest message, so no request is sent.
             if (lastPosition.id > 1) {
                 // More messages exist, load older messages

@@ -15,7 +15,6 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.snackbar.Snackbar
-import dae.ire.database.entity.News
 import app.message.repo.SyncState
 import app.network.CacheRegistry
 import app.ui.binding.FragmentNewsBinding
@@ -56,7 +55,7 @@ class NewsFragment : Fragment() {
         if (curPos == count-1) {
             val item = adapter.currentList[curPos]
             // Page that precedes the one containing the last item
-            val firstNews = ceil(((item as News).id/26f)).toInt() - 1
+            val firstNews = ceil(item.id/26f).toInt() - 1
 
             if (firstNews > 0) {
                 newsViewModel.loadNews(args.user, args.section, firstNews)

@@ -112,7 +112,7 @@ class OrgLogsFragment : Fragment() {
 
         viewModel.selectedOrgLog.observe(viewLifecycleOwner) {
             it.consume()?.let { orgLog ->
-                CacheRegistry.characters[args.user.game + args.user.name] = Instant.EPOCH
+                CacheRegistry.orgLogsSections[args.user.game + args.user.name] = Instant.EPOCH
                 // The viewer gets a title from logs_x_y and a body of a header line, a blank line
                 // and then the log HTML; trimIndent drops the template's first and last blank
                 // lines.
