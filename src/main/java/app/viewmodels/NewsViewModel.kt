@@ -24,7 +24,7 @@ class NewsViewModel constructor(private val newsRepository: FeedStore) : ViewMod
      * Keyed by section name: setActiveSection writes the name into activeSection, which switches
      * this feed.
      */
-    val news = Transformations.switchMap((newsRepository as NewsRepositoryImpl).activeSection, SectionSwitchMapper(newsRepository))
+    val news = Transformations.switchMap(newsRepository.activeSection, SectionSwitchMapper(newsRepository as NewsRepositoryImpl))
     private val loadingState = newsRepository.newsState
     val newsState: LiveData<Event<SyncState>> = loadingState
     fun loadNews(user: User, section: NewsSection, index: Int) {
