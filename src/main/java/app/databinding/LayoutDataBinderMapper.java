@@ -7,7 +7,6 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.text.StringHelper;
 import app.ui.binding.DialogSendMessageBindingImpl;
 import app.ui.binding.FragmentGameFeedListBindingImpl;
 import app.ui.binding.FragmentLoginBindingImpl;
@@ -118,37 +117,37 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
           if("layout/dialog_send_message_0".equals(tag)) {
             return new DialogSendMessageBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringHelper.concatObject("The tag for dialog_send_message is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for dialog_send_message is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTGAMEFEEDLIST: {
           if("layout/fragment_game_feed_list_0".equals(tag)) {
             return new FragmentGameFeedListBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringHelper.concatObject("The tag for fragment_game_feed_list is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_game_feed_list is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTLOGIN: {
           if("layout/fragment_login_0".equals(tag)) {
             return new FragmentLoginBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringHelper.concatObject("The tag for fragment_login is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_login is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTMESSAGESLIST: {
           if("layout/fragment_messages_list_0".equals(tag)) {
             return new FragmentMessagesListBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringHelper.concatObject("The tag for fragment_messages_list is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_messages_list is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTNEWS: {
           if("layout/fragment_news_0".equals(tag)) {
             return new FragmentNewsBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringHelper.concatObject("The tag for fragment_news is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_news is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTNEWSSECTIONLIST: {
           if("layout/fragment_news_section_list_0".equals(tag)) {
             return new FragmentNewsSectionListBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringHelper.concatObject("The tag for fragment_news_section_list is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_news_section_list is invalid. Received: " + tag);
         }
         // From here on, several binding class names do not follow the layout name:
         // fragment_org_logs builds OrgLogsListBindingImpl. The tag string is what has to match the
@@ -157,67 +156,67 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
           if("layout/fragment_org_logs_0".equals(tag)) {
             return new OrgLogsListBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringHelper.concatObject("The tag for fragment_org_logs is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_org_logs is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTORGLOGSSECTIONLIST: {
           if("layout/fragment_org_logs_section_list_0".equals(tag)) {
             return new OrgLogsSectionListBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringHelper.concatObject("The tag for fragment_org_logs_section_list is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_org_logs_section_list is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTUSERLIST: {
           if("layout/fragment_user_list_0".equals(tag)) {
             return new UserListBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringHelper.concatObject("The tag for fragment_user_list is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_user_list is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTVIEWER: {
           if("layout/fragment_viewer_0".equals(tag)) {
             return new ViewerBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringHelper.concatObject("The tag for fragment_viewer is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_viewer is invalid. Received: " + tag);
         }
         case  LAYOUT_HOLDERGAMEFEED: {
           if("layout/holder_game_feed_0".equals(tag)) {
             return new GameFeedHolderBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringHelper.concatObject("The tag for holder_game_feed is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_game_feed is invalid. Received: " + tag);
         }
         case  LAYOUT_HOLDERMESSAGES: {
           if("layout/holder_messages_0".equals(tag)) {
             return new MessageHolderBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringHelper.concatObject("The tag for holder_messages is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_messages is invalid. Received: " + tag);
         }
         case  LAYOUT_HOLDERNEWS: {
           if("layout/holder_news_0".equals(tag)) {
             return new HolderNewsBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringHelper.concatObject("The tag for holder_news is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_news is invalid. Received: " + tag);
         }
         case  LAYOUT_HOLDERNEWSSECTION: {
           if("layout/holder_news_section_0".equals(tag)) {
             return new HolderNewsSectionBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringHelper.concatObject("The tag for holder_news_section is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_news_section is invalid. Received: " + tag);
         }
         case  LAYOUT_HOLDERORGLOGS: {
           if("layout/holder_org_logs_0".equals(tag)) {
             return new HolderOrgLogsBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringHelper.concatObject("The tag for holder_org_logs is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_org_logs is invalid. Received: " + tag);
         }
         case  LAYOUT_HOLDERORGLOGSSECTION: {
           if("layout/holder_org_logs_section_0".equals(tag)) {
             return new HolderOrgLogsSectionBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringHelper.concatObject("The tag for holder_org_logs_section is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_org_logs_section is invalid. Received: " + tag);
         }
         case  LAYOUT_HOLDERUSER: {
           if("layout/holder_user_0".equals(tag)) {
             return new HolderUserBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringHelper.concatObject("The tag for holder_user is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for holder_user is invalid. Received: " + tag);
         }
       }
     }

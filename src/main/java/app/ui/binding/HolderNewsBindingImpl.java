@@ -10,7 +10,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.text.StringHelper;
 import app.ui.generated.callback.OnClickCallback;
 import app.viewmodels.NewsViewModel;
 import dae.ire.database.entity.News;
@@ -119,8 +118,7 @@ public class HolderNewsBindingImpl extends NewsHolderBinding implements OnClickC
                 newsSubject = newsParam.getSubject();
                 newsDate = newsParam.zonedDateTimeFormatted();
                 //read news.from + " to " + news.to
-                newsFromTo = StringHelper.concat3(newsParam.getFrom(), " to ",
-                        newsParam.getTo());
+                newsFromTo = newsParam.getFrom() + " to " + newsParam.getTo();
             }
             TextViewBindingAdapter.setText(this.title, newsSubject);
             TextViewBindingAdapter.setText(this.date, newsDate);

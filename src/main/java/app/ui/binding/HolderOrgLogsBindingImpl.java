@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.text.StringHelper;
 import app.ui.binding.callback.ClickCallbackImpl;
 import app.viewmodels.OrgLogsViewModel;
 
@@ -116,7 +115,7 @@ public class HolderOrgLogsBindingImpl extends HolderOrgLogsBinding implements Cl
         }
         // This runs even when logs is null, in which case a null id is passed. An id of "42" gives
         // "#42".
-        dataBindingUtilsFormatOrgLogsHolderIdS = StringHelper.concatObject("#", logsGetId);
+        dataBindingUtilsFormatOrgLogsHolderIdS = "#" + logsGetId;
     }
     if ((dirtyFlags & 0x6L) != 0) {
       TextViewBindingAdapter.setText(this.dateTime, dataBindingUtilsFormatOrgLogsHolderLogsLogszonedDateTimeFormatted);

@@ -12,7 +12,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.text.StringHelper;
 import app.ui.generated.callback.OnClickCallback;
 import app.ui.generated.callback.OnLongClickCallback;
 import app.viewmodels.MessagesViewModel;
@@ -155,7 +154,7 @@ public class MessageHolderBindingImpl extends MessageHolderBinding implements On
             cardTint = (messageIsRead) ? ViewDataBinding.getColorFromResource(root, R.color.cardBackgroundColor) : ViewDataBinding.getColorFromResource(root, R.color.colorAccent);
 
             //read message.sender + " #" + message.id
-            senderWithId = StringHelper.concatInt(StringHelper.concat(messageJavaLangStringSender, " #"), messageId);
+            senderWithId = messageJavaLangStringSender + " #" + messageId;
 
             // Null text sets 0x10, so only the short text getter runs below. Non-null text sets
             // 0x8, so only the full text getter runs.
