@@ -106,10 +106,10 @@ public class HolderNewsSectionBindingImpl extends HolderNewsSectionBinding imple
       mDirtyFlags = 0;
     }
     dae.ire.database.entity.NewsSection handlerSection = mSection;
-    java.lang.String dataBindingUtilsFormatNewsSectionHolderTitleJavaLangString = null;
-    java.lang.String dataBindingUtilsFormatNewsSectionHolderUnreadJavaLangInteger = null;
-    java.lang.String dataBindingUtilsFormatNewsSectionHolderTotalJavaLangInteger = null;
-    java.lang.String dataBindingUtilsFormatNewsSectionHolderReadJavaLangInteger = null;
+    java.lang.String sectionName = null;
+    java.lang.String unreadText = null;
+    java.lang.String totalText = null;
+    java.lang.String readText = null;
     int sectionGetRead = 0;
     int sectionGetUnread = 0;
     int sectionGetTotal = 0;
@@ -118,16 +118,16 @@ public class HolderNewsSectionBindingImpl extends HolderNewsSectionBinding imple
     // their formats filled with 0.
     if ((dirtyFlags & 0x6L) != 0) {
         if (handlerSection != null) {
-          dataBindingUtilsFormatNewsSectionHolderTitleJavaLangString = handlerSection.getName();
+          sectionName = handlerSection.getName();
           sectionGetUnread = handlerSection.getUnread();
           sectionGetTotal = handlerSection.getTotal();
           sectionGetRead = handlerSection.getRead();
         }
       // For example, unread 3, total 10 and read 7 fill unread_x, total_x and read_x with 3, 10
       // and 7.
-      dataBindingUtilsFormatNewsSectionHolderUnreadJavaLangInteger = this.unreadCount.getResources().getString(R.string.unread_x, sectionGetUnread);
-      dataBindingUtilsFormatNewsSectionHolderTotalJavaLangInteger = this.totalCount.getResources().getString(R.string.total_x, sectionGetTotal);
-      dataBindingUtilsFormatNewsSectionHolderReadJavaLangInteger = this.readCount.getResources().getString(R.string.read_x, sectionGetRead);
+      unreadText = this.unreadCount.getResources().getString(R.string.unread_x, sectionGetUnread);
+      totalText = this.totalCount.getResources().getString(R.string.total_x, sectionGetTotal);
+      readText = this.readCount.getResources().getString(R.string.read_x, sectionGetRead);
     }
     if ((dirtyFlags & 0x4L) != 0) {
       // The listener is set only on a full rebind. It reads handler and section at click time, so
@@ -135,10 +135,10 @@ public class HolderNewsSectionBindingImpl extends HolderNewsSectionBinding imple
       this.mboundView0.setOnClickListener(mCallback1);
     }
     if ((dirtyFlags & 0x6L) != 0) {
-      TextViewBindingAdapter.setText(this.name, dataBindingUtilsFormatNewsSectionHolderTitleJavaLangString);
-      TextViewBindingAdapter.setText(this.readCount, dataBindingUtilsFormatNewsSectionHolderReadJavaLangInteger);
-      TextViewBindingAdapter.setText(this.totalCount, dataBindingUtilsFormatNewsSectionHolderTotalJavaLangInteger);
-      TextViewBindingAdapter.setText(this.unreadCount, dataBindingUtilsFormatNewsSectionHolderUnreadJavaLangInteger);
+      TextViewBindingAdapter.setText(this.name, sectionName);
+      TextViewBindingAdapter.setText(this.readCount, readText);
+      TextViewBindingAdapter.setText(this.totalCount, totalText);
+      TextViewBindingAdapter.setText(this.unreadCount, unreadText);
     }
   }
   @Override

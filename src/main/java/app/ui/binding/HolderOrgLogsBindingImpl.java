@@ -102,25 +102,25 @@ public class HolderOrgLogsBindingImpl extends HolderOrgLogsBinding implements Cl
       mDirtyFlags = 0;
     }
     dae.ire.database.entity.OrgLogs logs = mLogs;
-    java.lang.String dataBindingUtilsFormatOrgLogsHolderLogsLogszonedDateTimeFormatted = null;
-    java.lang.String dataBindingUtilsFormatOrgLogsHolderEventhandlerEvent = null;
-    java.lang.String dataBindingUtilsFormatOrgLogsHolderIdS = null;
+    java.lang.String logsZonedDateTimeFormatted = null;
+    java.lang.String logsEvent = null;
+    java.lang.String logsIdText = null;
 
     if ((dirtyFlags & 0x6L) != 0) {
         java.lang.String logsGetId = null;
         if (logs != null) {
-            dataBindingUtilsFormatOrgLogsHolderLogsLogszonedDateTimeFormatted = logs.zonedDateTimeFormatted();
-            dataBindingUtilsFormatOrgLogsHolderEventhandlerEvent = logs.getEvent();
+            logsZonedDateTimeFormatted = logs.zonedDateTimeFormatted();
+            logsEvent = logs.getEvent();
             logsGetId = logs.getId();
         }
         // This runs even when logs is null, in which case a null id is passed. An id of "42" gives
         // "#42".
-        dataBindingUtilsFormatOrgLogsHolderIdS = "#" + logsGetId;
+        logsIdText = "#" + logsGetId;
     }
     if ((dirtyFlags & 0x6L) != 0) {
-      TextViewBindingAdapter.setText(this.dateTime, dataBindingUtilsFormatOrgLogsHolderLogsLogszonedDateTimeFormatted);
-      TextViewBindingAdapter.setText(this.eventText, dataBindingUtilsFormatOrgLogsHolderEventhandlerEvent);
-      TextViewBindingAdapter.setText(this.idText, dataBindingUtilsFormatOrgLogsHolderIdS);
+      TextViewBindingAdapter.setText(this.dateTime, logsZonedDateTimeFormatted);
+      TextViewBindingAdapter.setText(this.eventText, logsEvent);
+      TextViewBindingAdapter.setText(this.idText, logsIdText);
     }
     if ((dirtyFlags & 0x4L) != 0) {
       // Set only on a full rebind. The callback reads the current handler and logs when clicked.
